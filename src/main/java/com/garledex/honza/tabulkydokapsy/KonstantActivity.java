@@ -54,6 +54,7 @@ public class KonstantActivity extends Activity {
                 switch (position) {
                     case 0:
                         Intent intent0 = new Intent(KonstantActivity.this, TestActivity.class);
+                        intent0.putExtra("Uniqid", "dul_kon");
                         startActivity(intent0);
                         break;
                     case 1:
@@ -62,16 +63,19 @@ public class KonstantActivity extends Activity {
                         break;
                     case 2:
                         Intent intent2 = new Intent(KonstantActivity.this, TestActivity.class);
+                        intent2.putExtra("Uniqid", "dul_kon");
                         startActivity(intent2);
                         break;
                     case 3:
                         break;
                     case 4:
                         Intent intent4 = new Intent(KonstantActivity.this, Webtest.class);
+                        intent4.putExtra("Uniqid", "dul_a_kon");
                         startActivity(intent4);
                         break;
                     case 5:
                         Intent intent5 = new Intent(KonstantActivity.this, TestActivity.class);
+                        intent5.putExtra("Uniqid", "dul_kon");
                         startActivity(intent5);
                         break;
                     case 6:
@@ -80,6 +84,7 @@ public class KonstantActivity extends Activity {
                         break;
                     case 7:
                         Intent intent7 = new Intent(KonstantActivity.this, TestActivity.class);
+                        intent7.putExtra("Uniqid", "dul_kon");
                         startActivity(intent7);
                         break;
                     case 8:
@@ -88,6 +93,7 @@ public class KonstantActivity extends Activity {
                         break;
                     case 9:
                         Intent intent9 = new Intent(KonstantActivity.this, TestActivity.class);
+                        intent9.putExtra("Uniqid", "dul_kon");
                         startActivity(intent9);
                         break;
                     case 10:

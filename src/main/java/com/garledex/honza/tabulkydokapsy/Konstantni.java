@@ -54,17 +54,17 @@ public class Konstantni extends AppCompatActivity {
         String[] cisla = getResources().getStringArray(R.array.hodnoty);
         // The click handler copies the fourth space-separated token of a row. The exact spacing
         // inside these strings therefore decides what ends up on the clipboard.
-        String[] konstanty = {"Normální tíhové zrychlení   " + cisla[0] + "  jednotky",
+        String[] konstanty = {"Normální tíhové zrychlení " + cisla[0] + "  jednotky",
                 "Gravitační konstanta  " + cisla[2] + "  jednotek",
-                "Avogadrova konstanta",
-                "Planckova konstanta " + "6,6" + "."+"74 08" + " \u00D710"+"\u207B\u00B9\u00B9",
-                "Avogadrova konstanta",
-                "Molární plynová konstanta",
-                "Boltzmanova konstanta",
-                "Rychlost světla",
-                "Klidová hmostnoat neutronu",
-                "Rydbergova konstanta",
-                "Permitivita vakua " + "6,6" + "." + "74 08" + " \u00D7" + "10" + "\u207B\u00B9\u00B9"};
+                "Avogadrova konstanta  6,02214076\u00D710\u00B2\u00B3 mol\u207B\u00B9",
+                "Planckova konstanta  6,62607015\u00D710\u207B\u00B3\u2074 J\u00B7s",
+                "Avogadrova konstanta  6,02214076\u00D710\u00B2\u00B3 mol\u207B\u00B9",
+                "Molární plynová konstanta 8,314462618 J\u00B7K\u207B\u00B9\u00B7mol\u207B\u00B9",
+                "Boltzmanova konstanta  1,380649\u00D710\u207B\u00B2\u00B3 J\u00B7K\u207B\u00B9",
+                "Rychlost světla  299792458 m\u00B7s\u207B\u00B9",
+                "Klidová hmostnoat neutronu 1,67492750\u00D710\u207B\u00B2\u2077 kg",
+                "Rydbergova konstanta  1,0973731568\u00D710\u2077 m\u207B\u00B9",
+                "Permitivita vakua  8,8541878128\u00D710\u207B\u00B9\u00B2 F\u00B7m\u207B\u00B9"};
 
         adapter = new ArrayAdapter<String>(this, R.layout.row_layout, konstanty);
         lv.setAdapter(adapter);

@@ -81,6 +81,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
                 }else if(data.contains("pevných")) {
                     Context context = view.getContext();;
                     Intent intent = new Intent(context, Hustotypevlat.class);
+                    intent.putExtra("Uniqid", "hutot");
                     context.startActivity(intent);
                 }else if(data.contains("SI")) {
                     Context context = view.getContext();;
@@ -98,7 +99,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
                 }
                 else if(data.contains("vzorce")) {
                     Context context = view.getContext();;
-                    Intent intent = new Intent(context, Vzorecky.class);
+                    Intent intent = new Intent(context, Vzorce.class);
                     context.startActivity(intent);
                 }
             }

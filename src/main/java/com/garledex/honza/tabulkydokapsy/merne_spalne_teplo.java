@@ -191,17 +191,18 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
             }
             else if (zozn.equals("střední")) {
                 latky = getResources().getStringArray(R.array.stredni_volna_plyny);
-                toolbar.setTitle(R.string.adido_title);
-                Spanned blablabla = Html.fromHtml(getString(R.string.acidopop));
+                toolbar.setTitle(R.string.title_str);
+                Spanned blablabla = Html.fromHtml(getString(R.string.str_pop));
                 html.setText(blablabla);
                 i = 37;
                 pop_popi.setVisibility(View.GONE);
-                zaklad.setText(getResources().getString(R.string.zaklad_aci));
-                bonu.setText(getResources().getString(R.string.bonu_aci));
-                popi.setText(getResources().getString(R.string.popi_aci));
-                popi2.setText(getResources().getString(R.string.kys_for));
-                popi3.setText(getResources().getString(R.string.zas_for));
-                popi4.setText(getResources().getString(R.string.pouz_roz));
+                zaklad.setText(getResources().getString(R.string.str_zaklad));
+                bonu.setVisibility(View.GONE);
+                popi5.setVisibility(View.GONE);
+                popi.setText(getResources().getString(R.string.str_visk));
+                popi2.setText(getResources().getString(R.string.str_prumer));
+                popi3.setText(getResources().getString(R.string.str_draha));
+                popi4.setText(getResources().getString(R.string.str_srazky));
                 html_nouveau.setVisibility(View.GONE);
                 blbo.setVisibility(View.GONE);
                 bonu2.setVisibility(View.GONE);

@@ -77,6 +77,7 @@ public class prvocislatest extends AppCompatActivity {
         setContentView(R.layout.activity_prvocisla);
 
         prvocislo = (TextView) findViewById(R.id.prvocislo);
+        zaklad = (EditText) findViewById(R.id.zaklad);
         zaklad.addTextChangedListener(prvoWatcher);
 
 

@@ -36,19 +36,20 @@ public class prvocislatest2 extends AppCompatActivity implements NumberPicker.On
         // Divides out 2, then odd i up to the square root of what remains. Any remainder above 2
         // is prime: 12 → 2, 2, leaving 3.
         int n = newVal;
+        primefactor.setText("");
         while (n % 2 == 0) {
-            primefactor.setText("2 ");
+            primefactor.append("2 ");
             n /= 2;
         }
         int i;
         for (i = 3; i <= Math.sqrt(n); i += 2) {
             while (n % i == 0) {
-                primefactor.setText(i + " ");
+                primefactor.append(i + " ");
                 n /= i;
             }
         }
         if (n > 2)
-            primefactor.setText(String.valueOf(i) + " " + String.valueOf(n));
+            primefactor.append(String.valueOf(n));
 
 
     }

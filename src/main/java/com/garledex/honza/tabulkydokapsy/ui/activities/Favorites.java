@@ -189,7 +189,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
                     startActivity(intent);
                 }else if (model.getWord().contains("Součinitelé")) {
                     Intent intent = new Intent(Favorites.this, merne_spalne_teplo.class);
-                    intent.putExtra("Uniqid", "činitelé");
+                    intent.putExtra("Uniqid", "součinitelé");
                     startActivity(intent);
                 }else if (model.getWord().contains("Ramena valivého")) {
                     Intent intent = new Intent(Favorites.this, rychlost_zvuku.class);

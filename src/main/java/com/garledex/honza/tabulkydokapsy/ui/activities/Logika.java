@@ -255,7 +255,7 @@ public class Logika extends AppCompatActivity {
                 // Some sections show a fixed bonus text from the start. "gon" instead sets bonus
                 // per term in zobraz.
                 bonus.setText(R.string.stereom);
-                j = 12;
+                j = 107;
             }
             if (data.equals("sta")) {
                 array = new int[11];
@@ -330,7 +330,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.poslo); // Jsou to ty hlavní pojmy oblasti
-                j = 90;
+                j = 108;
             }
             if (data.equals("pra")) {
                 array = new int[8];
@@ -376,7 +376,7 @@ public class Logika extends AppCompatActivity {
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.logar); // Jsou to ty hlavní pojmy oblasti
                 bonus.setText(R.string.log_bon);
-                j = 104;
+                j = 106;
             }
             if (data.equals("int")) {
                 array = new int[14];

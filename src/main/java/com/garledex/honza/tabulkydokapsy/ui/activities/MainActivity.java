@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             alert5.setTitle("Děkuji za stažení, jen pár tipů do začátku");
             alert5.setCanceledOnTouchOutside(false);
             alert5.setMessage(getString(R.string.tipy));
-            alert5.setButton(DialogInterface.BUTTON3_NEUTRAL, "Děkuji, již nezobrazovat", new DialogInterface.OnClickListener() {
+            alert5.setButton(DialogInterface.BUTTON_NEUTRAL, "Děkuji, již nezobrazovat", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     SharedPreferences.Editor edit = pref.edit();
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     startActivity(intent);
                 } else if (model.getWord().contains("Součinitelé")) {
                     Intent intent = new Intent(MainActivity.this, merne_spalne_teplo.class);
-                    intent.putExtra("Uniqid", "činitelé");
+                    intent.putExtra("Uniqid", "součinitelé");
                     startActivity(intent);
                 } else if (model.getWord().contains("Ramena valivého")) {
                     Intent intent = new Intent(MainActivity.this, rychlost_zvuku.class);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 dialog.dismiss();
             }
         });
-        alertDialog.setButton(AlertDialog.BUTTON3_NEUTRAL, "Nechci vidět žádné reklamy. Chci zakoupit verzi bez reklam", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Nechci vidět žádné reklamy. Chci zakoupit verzi bez reklam", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor edit = pref.edit();

@@ -72,7 +72,7 @@ public class Obrazkova extends AppCompatActivity  {
         drawableCount = 14;
 
         // preference key under which this page is stored as a favorite
-        favoriteId = 104;
+        favoriteId = 105;
         array = new int[drawableCount];
         drawables = new String[array.length];
 

@@ -1,0 +1,32 @@
+// Stand-in for the Mobile Ads SDK: a full-screen ad with no network; it counts as loaded once
+// loadAd was called and show() shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    private String mAdUnitId;
+    private boolean mLoaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (mAdUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        }
+        mLoaded = true;
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void show() {
+    }
+}

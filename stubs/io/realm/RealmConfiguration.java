@@ -1,0 +1,37 @@
+// Stand-in for the Realm database: where the data file lives and whether unreadable data is discarded.
+package io.realm;
+
+import java.io.File;
+
+public class RealmConfiguration {
+
+    final File file;
+    final boolean deleteRealmIfMigrationNeeded;
+
+    private RealmConfiguration(File file, boolean deleteRealmIfMigrationNeeded) {
+        this.file = file;
+        this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
+    }
+
+    public static class Builder {
+
+        private final File mFile;
+        private boolean mDelete;
+
+        public Builder() {
+            if (Realm.filesDir == null) {
+                throw new IllegalStateException("Call Realm.init(Context) before creating a RealmConfiguration");
+            }
+            mFile = new File(Realm.filesDir, "default.realm");
+        }
+
+        public Builder deleteRealmIfMigrationNeeded() {
+            mDelete = true;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(mFile, mDelete);
+        }
+    }
+}
