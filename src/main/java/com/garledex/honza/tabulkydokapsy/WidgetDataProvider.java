@@ -17,9 +17,9 @@ public class WidgetDataProvider implements RemoteViewsService.RemoteViewsFactory
 
     String strings[] = {"Boltzmannova konstanta   k = 1,380 648 52×10⁻²³ J·K-1",
             "Normální tíhové zrychlení   gₙ = 9,806 65 m.s⁻²",
-            "Gravitační konstanta    ϰ = 6,6.74 08 ×10⁻¹¹  N.m².kg⁻²",
+            "Gravitační konstanta    ϰ = 6,674 08 ×10⁻¹¹  N.m².kg⁻²",
             "Avogadrova konstanta   NA = 6,023×10²³",
-            "Planckova konstanta   h = 6,6"
+            "Planckova konstanta   h = 6,626 070 15×10⁻³⁴ J·s"
             ,"Klidová hmotnost neutronu   mₙ = 1,674 927×10⁻²⁷ kg"
     };
 

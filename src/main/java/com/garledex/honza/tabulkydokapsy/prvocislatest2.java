@@ -37,7 +37,7 @@ public class prvocislatest2 extends AppCompatActivity implements NumberPicker.On
         // is prime: 12 → 2, 2, leaving 3.
         int n = newVal;
         primefactor.setText("");
-        while (n % 2 == 0) {
+        while (n != 0 && n % 2 == 0) { // 0 would loop forever
             primefactor.append("2 ");
             n /= 2;
         }

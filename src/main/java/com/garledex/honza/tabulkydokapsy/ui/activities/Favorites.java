@@ -552,8 +552,8 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
     /**
      * Rebuilds mModels from the preference keys "0" to kapitoly.length - 1, keeping only keys that
-     * hold a value. The adapter receives mModels only through replaceAll in onCreate and
-     * onQueryTextChange; rebuilding the list here does not refresh the list on screen.
+     * hold a value, and hands them to the adapter, so a favourite removed on another screen leaves
+     * the list when this screen starts or resumes again.
      */
     public void updateui() {
 
@@ -591,7 +591,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
             mModels.size();
         }
-
+        mAdapter.edit().replaceAll(mModels).commit();
 
     }
 
@@ -649,6 +649,14 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
                 }
                 return true;
 
+
+            case R.id.buy:
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.tabulkydokapsy_pro")));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.tabulkydokapsy_pro")));
+                }
+                return true;
 
             default:
                 return super.onOptionsItemSelected(item);

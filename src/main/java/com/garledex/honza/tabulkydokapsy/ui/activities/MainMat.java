@@ -338,6 +338,13 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
             }
 
             return true;
+        } else if (id == R.id.buy) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.tabulkydokapsy_pro")));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.tabulkydokapsy_pro")));
+            }
+            return true;
         }
 
         // Ids not handled above go to the superclass, which keeps the default handling such as the
