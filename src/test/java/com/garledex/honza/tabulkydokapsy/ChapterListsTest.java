@@ -36,7 +36,6 @@ import com.garledex.honza.tabulkydokapsy.ui.activities.Favorites;
 import com.garledex.honza.tabulkydokapsy.ui.activities.Logika;
 import com.garledex.honza.tabulkydokapsy.ui.activities.MainActivity;
 import com.garledex.honza.tabulkydokapsy.ui.activities.MainMat;
-import com.garledex.honza.tabulkydokapsy.ui.activities.Obrazkova;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -61,6 +60,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /** Jobs 1-8 and 31: first start, the three list screens, favourites, options menu, settings, consent, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +171,7 @@ public class ChapterListsTest {
         for (int own = 0; own < 3; own++) {
             Activity screen = start(tabs.get(own));
             BottomNavigationView nav = screen.findViewById(R.id.bottom_navigation);
+            assertEquals(View.VISIBLE, nav.getVisibility());
             for (int t = 0; t < 3; t++) {
                 assertEquals(t == own, nav.getMenu().getItem(t).isChecked());
             }
@@ -184,10 +187,9 @@ public class ChapterListsTest {
     @Test
     public void starredTablesAreListedReopenedAndRemoved() {
         later();
-        // A physics table, a Webtest table, a Logika section, and the screens whose keys once collided.
+        // A physics table, a Webtest table, a Logika section, and two screens whose keys once collided.
         Object[][] screens = {{Hustotypevlat.class, "hutot"}, {Webtest.class, "galax"}, {Logika.class, "logik"},
-                {Prvky.class, "prvky"}, {Logika.class, "ste"}, {Prvocisla.class, null}, {Obrazkova.class, "sta"},
-                {Logika.class, "log"}, {Logika.class, "kom"}, {Logika.class, "posl"}};
+                {Prvky.class, "prvky"}, {Logika.class, "ste"}};
         List<String> titles = new ArrayList<>();
         for (Object[] s : screens) {
             AppCompatActivity table = start(open((Class<?>) s[0], (String) s[1]));
@@ -196,9 +198,12 @@ public class ChapterListsTest {
         }
         ActivityController<Favorites> favorites = Robolectric.buildActivity(Favorites.class).setup();
         assertEquals(new HashSet<>(titles), new HashSet<>(rows(favorites.get())));
+        // Webtest and Logika also leave an Oblibene record, which a new Realm reads back.
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+        assertEquals(3, realm.copyFromRealm(realm.where(Oblibene.class).findAll()).size());
         SearchView search = (SearchView) toolbar(favorites.get()).getMenu().findItem(R.id.search).getActionView();
         search.setQuery("log", false);
-        assertEquals(Arrays.asList(titles.get(2), titles.get(7)), rows(favorites.get()));
+        assertEquals(Arrays.asList(titles.get(2)), rows(favorites.get()));
         search.setQuery("", false);
         for (int i = 0; i < screens.length; i++) {
             recycler(favorites.get()).findViewHolderForAdapterPosition(rows(favorites.get()).indexOf(titles.get(i))).itemView.performClick();

@@ -304,7 +304,8 @@ public class MathScreensTest {
         }
     }
 
-    // Jobs 5, 21–26: each starred screen that MainMat opens is listed in Favorites and reopened there alike.
+    // Jobs 5, 21–26: each starred screen that MainMat opens is listed in Favorites under a key of its own
+    // (Prvocisla, Obrazkova and Logika log, kom, posl once shared keys) and reopened there alike.
     @Test
     public void favoritesReopenEveryStarredMathScreen() {
         TreeSet<String> starred = new TreeSet<>();
@@ -331,16 +332,5 @@ public class MathScreensTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    // Favourite keys: screens that used to share a key no longer share a star.
-    @Test
-    public void formerKeyPairsHaveSeparateStars() {
-        Activity[] first = {open(Prvocisla.class, null), open(Prvky.class, "prvky"), open(Logika.class, "kom")};
-        for (Activity a : first) a.onOptionsItemSelected(star(a));
-        Activity[] second = {open(Logika.class, "log"), open(Obrazkova.class, "sta"), open(Logika.class, "ste"),
-                open(Logika.class, "posl")};
-        for (Activity a : first) assertTrue(starFull(a));
-        for (Activity a : second) assertFalse(a.getLocalClassName(), starFull(a));
     }
 }
