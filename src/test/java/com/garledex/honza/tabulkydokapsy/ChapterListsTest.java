@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
@@ -30,6 +31,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garledex.honza.tabulkydokapsy.ui.activities.Favorites;
@@ -66,7 +68,7 @@ import io.realm.RealmConfiguration;
 
 /** Jobs 1-8 and 31: first start, the three list screens, favourites, options menu, settings, consent, about. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChapterListsTest.ShadowAdView.class, instrumentedPackages = "com.google.android.gms.ads")
+@Config(shadows = {ChapterListsTest.ShadowAdView.class, ChapterListsTest.ShadowNavUtils.class}, instrumentedPackages = "com.google.android.gms.ads")
 public class ChapterListsTest {
 
     /** Records the request each banner load sends, then loads as the stand-in does. */
@@ -94,7 +96,8 @@ public class ChapterListsTest {
             + ",merne_spalne_teplo|zákon,Hustoty_text|defin,permit|permit,permit|elektrod_pot,Hustotypevlat|termo_el_nap"
             + ",merne_spalne_teplo|polovod,Hustotypevlat|elektrochem_ekv,Webtest|elektrochem_ekv,Webtest|galax,Webtest|vemir"
             + ",Webtest|dul_a_kon,Webtest|dopor,TestActivity|kla_hvezd,TestActivity|teplota,TestActivity|dul_kon,TestActivity|nabky"
-            + ",TestActivity|vedlej,merne_spalne_teplo|vlnove_delky,merne_spalne_teplo|střední,zavislost_teploty|prehled";
+            + ",TestActivity|vedlej,merne_spalne_teplo|vlnove_delky,merne_spalne_teplo|střední,Vlnove_delky|prehled"
+            + ",zavislost_teploty|prehled,Periodickatabulka|null,Konstantni|null";
     private static final String MATH = "Prvocisla|null,TestActivity|recka,Logika|mocn,Logika|logik,Logika|aritm,Logika|geom"
             + ",Logika|real,Logika|log,Logika|racio,Logika|proc,Logika|int,Logika|komp,Logika|fin,Logika|kom,Logika|nek,Logika|sta"
             + ",Obrazkova|sta,Logika|vla,Logika|ste,Logika|pra,Logika|posl,Logika|plan,Logika|kva,Logika|gon,Logika|duk,Logika|uv"
@@ -216,6 +219,34 @@ public class ChapterListsTest {
         }
         favorites.pause().stop().restart().resume();
         assertEquals(new ArrayList<String>(), rows(favorites.get()));
+    }
+
+    /** Robolectric does not carry out the framework's navigateUpTo: this records the screen that up asks for. */
+    @Implements(NavUtils.class)
+    public static class ShadowNavUtils {
+        static Intent up;
+
+        @Implementation
+        protected static void navigateUpTo(Activity from, Intent upIntent) {
+            up = upIntent;
+        }
+    }
+
+    @Test
+    public void upArrowLeadsToTheScreenThatOpensIt() {
+        later();
+        Object[][] screens = {{open(Webtest.class, "galax"), MainActivity.class}, {open(Logika.class, "logik"), MainMat.class},
+                {new Intent(RuntimeEnvironment.getApplication(), O_aplikaci.class), MainActivity.class}};
+        for (Object[] s : screens) {
+            ShadowNavUtils.up = null;
+            AppCompatActivity screen = start((Intent) s[0]);
+            for (View v : views(toolbar(screen))) {
+                if (v instanceof ImageButton) {
+                    v.performClick();
+                }
+            }
+            assertEquals(((Class<?>) s[1]).getName(), ShadowNavUtils.up.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garledex.honza.tabulkydokapsy.ui.activities.Favorites;
+import com.garledex.honza.tabulkydokapsy.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +124,25 @@ public class ListTablesTest {
         return null;
     }
 
+    /** Taps the row of a list screen (MainActivity, Favorites) that shows this title; the intent it starts. */
+    private static Intent tapRow(Activity list, String title) {
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        View row = viewWithText(rv, title);
+        assertNotNull(title, row);
+        while (row.getParent() != rv) row = (View) row.getParent();
+        row.performClick();
+        return next(list);
+    }
+
+    /** The screen that a tap on this MainActivity row opens. */
+    private static Activity fromMainActivity(String title) throws ClassNotFoundException {
+        Intent in = tapRow(open(MainActivity.class, (String) null), title);
+        return open(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in);
+    }
+
     private static void star(AppCompatActivity a) {
         shadowOf(a).clickMenuItem(R.id.favorite);
     }
@@ -167,16 +187,7 @@ public class ListTablesTest {
             assertTrue(title, title.contains((String) c[2]));
             assertTable(a.findViewById(R.id.listacek), (String) c[3], (String) c[4]);
             star(a);
-            Favorites f = open(Favorites.class, (String) null);
-            RecyclerView rv = f.findViewById(R.id.recycler_view);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
-            View row = viewWithText(rv, title);
-            assertNotNull(title, row);
-            while (row.getParent() != rv) row = (View) row.getParent();
-            row.performClick();
-            Intent back = next(f);
+            Intent back = tapRow(open(Favorites.class, (String) null), title);
             assertEquals(cls.getName(), back.getComponent().getClassName());
             assertEquals(c[1], back.getStringExtra("Uniqid"));
             // Unstar, so the next table is the only favourite.
@@ -221,10 +232,11 @@ public class ListTablesTest {
         }
     }
 
-    // Job 27: element buttons open prveksous with their symbol; H, B and Fe show their page.
+    // Job 27: the MainActivity row opens the table; element buttons open prveksous with their symbol;
+    // H, B and Fe show their page.
     @Test
-    public void periodicTableOpensElementPages() {
-        Periodickatabulka p = open(Periodickatabulka.class, (String) null);
+    public void periodicTableOpensElementPages() throws Exception {
+        Periodickatabulka p = (Periodickatabulka) fromMainActivity("Periodická tabulka prvků");
         View root = p.findViewById(android.R.id.content);
         for (String sym : new String[]{"He", "Ru", "Uuo"}) {
             viewWithText(root, sym).performClick();
@@ -242,10 +254,11 @@ public class ListTablesTest {
         }
     }
 
-    // Job 28: the search filters; a tap copies the row's value and opens the calculator.
+    // Job 28: the MainActivity row opens the list; the search filters; a tap copies the row's value
+    // and opens the calculator.
     @Test
-    public void konstantniFiltersAndCopiesValue() {
-        Konstantni k = open(Konstantni.class, (String) null);
+    public void konstantniFiltersAndCopiesValue() throws Exception {
+        Konstantni k = (Konstantni) fromMainActivity("Konstanty do kalkulačky");
         ListView lv = k.findViewById(R.id.list_view);
         EditText search = k.findViewById(R.id.inputSearch);
         ClipboardManager cb = (ClipboardManager) k.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -238,10 +238,13 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job20PrehledOpenedFromItsFavouriteShowsTheQuantity() throws Exception {
+    public void job20PrehledOpenedFromItsRowAndFavouriteShowsTheQuantity() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("50", "Přehled veličin a jednotek").commit();
         Activity a = open(Favorites.class, "Přehled veličin");
+        assertEquals(Vlnove_delky.class, a.getClass());
+        assertEquals("prehled", uniqid(a));
+        a = open(MainActivity.class, "Přehled veličin");
         assertEquals(Vlnove_delky.class, a.getClass());
         assertEquals("prehled", uniqid(a));
         int[] values = {R.id.doplnitcislo, R.id.doplnitcislo2, R.id.doplnitcislo3, R.id.doplnitcislo4, R.id.doplnitcislo5};

@@ -40,10 +40,13 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.garledex.honza.tabulkydokapsy.Hustoty_text;
 import com.garledex.honza.tabulkydokapsy.Hustotypevlat;
+import com.garledex.honza.tabulkydokapsy.Konstantni;
 import com.garledex.honza.tabulkydokapsy.O_aplikaci;
+import com.garledex.honza.tabulkydokapsy.Periodickatabulka;
 import com.garledex.honza.tabulkydokapsy.Prvky;
 import com.garledex.honza.tabulkydokapsy.R;
 import com.garledex.honza.tabulkydokapsy.TestActivity;
+import com.garledex.honza.tabulkydokapsy.Vlnove_delky;
 import com.garledex.honza.tabulkydokapsy.Vzorce;
 import com.garledex.honza.tabulkydokapsy.Webtest;
 import com.garledex.honza.tabulkydokapsy.Zakladnijednotky;
@@ -305,9 +308,19 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     Intent intent = new Intent(MainActivity.this, merne_spalne_teplo.class);
                     intent.putExtra("Uniqid", "střední");
                     startActivity(intent);
+                } else if (model.getWord().contains("Přehled veličin")) {
+                    Intent intent = new Intent(MainActivity.this, Vlnove_delky.class);
+                    intent.putExtra("Uniqid", "prehled");
+                    startActivity(intent);
                 } else if (model.getWord().contains("Závislost teploty")) {
                     Intent intent = new Intent(MainActivity.this, zavislost_teploty.class);
                     intent.putExtra("Uniqid", "prehled");
+                    startActivity(intent);
+                } else if (model.getWord().contains("prvků")) {
+                    Intent intent = new Intent(MainActivity.this, Periodickatabulka.class);
+                    startActivity(intent);
+                } else if (model.getWord().contains("Konstanty")) {
+                    Intent intent = new Intent(MainActivity.this, Konstantni.class);
                     startActivity(intent);
                 }
             }
