@@ -50,12 +50,10 @@ public class Konstantni extends AppCompatActivity {
         lv = (ListView) findViewById(R.id.list_view);
         inputSearch = (EditText) findViewById(R.id.inputSearch);
 
-        // Only indexes 0 and 2 are read, so R.array.hodnoty needs at least three entries.
-        String[] cisla = getResources().getStringArray(R.array.hodnoty);
         // The click handler copies the fourth space-separated token of a row. The exact spacing
         // inside these strings therefore decides what ends up on the clipboard.
-        String[] konstanty = {"Normální tíhové zrychlení " + cisla[0] + "  jednotky",
-                "Gravitační konstanta  " + cisla[2] + "  jednotek",
+        String[] konstanty = {"Normální tíhové zrychlení 9,80665 m\u00B7s\u207B\u00B2",
+                "Gravitační konstanta  6,67430\u00D710\u207B\u00B9\u00B9 N\u00B7m\u00B2\u00B7kg\u207B\u00B2",
                 "Avogadrova konstanta  6,02214076\u00D710\u00B2\u00B3 mol\u207B\u00B9",
                 "Planckova konstanta  6,62607015\u00D710\u207B\u00B3\u2074 J\u00B7s",
                 "Avogadrova konstanta  6,02214076\u00D710\u00B2\u00B3 mol\u207B\u00B9",

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.NavUtils;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
@@ -342,8 +343,9 @@ public class ChapterListsTest {
                 v.performClick();
             }
         }
-        Activity licences = start(next(about));
-        assertEquals(about.getString(R.string.licence), licences.getTitle().toString());
+        ActionBar bar = ((AppCompatActivity) start(next(about))).getSupportActionBar();
+        assertTrue(bar.isShowing());
+        assertEquals(about.getString(R.string.licence), bar.getTitle().toString());
     }
 
     // ---- helpers ----

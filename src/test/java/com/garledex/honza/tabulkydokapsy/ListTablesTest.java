@@ -266,10 +266,12 @@ public class ListTablesTest {
         assertEquals(2, lv.getCount());
         type(search, "nic takového");
         assertEquals(0, lv.getCount());
-        type(search, "normální");
-        assertEquals(1, lv.getCount());
-        lv.performItemClick(null, 0, 0);
-        assertEquals(app().getResources().getStringArray(R.array.hodnoty)[0], cb.getPrimaryClip().getItemAt(0).getText().toString());
+        for (String[] c : new String[][]{{"normální", "9,80665"}, {"gravitační", "6,67430×10⁻¹¹"}}) {
+            type(search, c[0]);
+            assertEquals(1, lv.getCount());
+            lv.performItemClick(null, 0, 0);
+            assertEquals(c[1], cb.getPrimaryClip().getItemAt(0).getText().toString());
+        }
         type(search, "");
         assertEquals(11, lv.getCount());
         for (int i = 0; i < lv.getCount(); i++) {

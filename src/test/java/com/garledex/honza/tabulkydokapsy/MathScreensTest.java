@@ -45,11 +45,16 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class MathScreensTest {
 
-    /** Uniqid → picture prefix of slot 1 and number of terms (RESOURCES.md §4, §6). */
-    private static final String SECTIONS = "logik:logika_:30 geom:geom_:30 fin:fin_:4 kva:kvut_:31 duk:duk_:4"
-            + " kom:kom_:10 gon:gon_:7 real:real_:18 ste:ste_:12 sta:stat_:11 racio:racio_:7 proc:proc_:5"
-            + " nek:neko_:6 posl:pos_:8 pra:prav_:8 vla:vl_:6 log:log_:9 int:int_:14 aritm:aritmetika_:45"
-            + " uv:uv_:28 plan:planio_:51 komp:komp_:20 mocn:mocn_:14";
+    /** Uniqid → picture prefix of slot 1, number of terms and the picture slots it fills, 0 for 10 (RESOURCES.md §4, §6). */
+    private static final String SECTIONS = "logik:logika_:30:123 geom:geom_:30:123 fin:fin_:4:1 kva:kvut_:31:1234567"
+            + " duk:duk_:4:1234 kom:kom_:10:12 gon:gon_:7:123456 real:real_:18:1234567 ste:ste_:12:123 sta:stat_:11:1234"
+            + " racio:racio_:7:12 proc:proc_:5:123 nek:neko_:6:1 posl:pos_:8:12 pra:prav_:8:1 vla:vl_:6:1234567"
+            + " log:log_:9:1234 int:int_:14:1234567890 aritm:aritmetika_:45:123 uv:uv_:28:1234 plan:planio_:51:1234"
+            + " komp:komp_:20:134 mocn:mocn_:14:1234";
+
+    /** The image views of picture slots 1 to 9 at their digit, slot 10 at 0. */
+    private static final int[] SLOTS = {R.id.gg7, R.id.gh, R.id.hh, R.id.hg, R.id.gg, R.id.gg2, R.id.gg3, R.id.gg4,
+            R.id.gg5, R.id.gg6};
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +135,7 @@ public class MathScreensTest {
     }
 
     /** Types every term, then picks the last one from the popup, then clears the field. */
-    private static void checkSection(Logika a, String uniqid, String prefix, int n) {
+    private static void checkSection(Logika a, String uniqid, String prefix, int n, String slots) {
         AutoCompleteTextView field = a.findViewById(R.id.hustoty);
         List<String> terms = new ArrayList<>();
         for (int x = 0; x < field.getAdapter().getCount(); x++) terms.add((String) field.getAdapter().getItem(x));
@@ -144,7 +149,8 @@ public class MathScreensTest {
             field.setText(term);
             idle();
             assertEquals(uniqid + " " + term, drawable(prefix + x), picture(a, R.id.gh));
-            assertNotEquals(uniqid + " " + term, 0, picture(a, R.id.gh));
+            for (char k : slots.toCharArray())
+                assertNotEquals(uniqid + " " + term + " slot " + k, 0, picture(a, SLOTS[k - '0']));
             if (uniqid.equals("fin")) assertEquals(fin[x], text(a, R.id.doplnitcislo));
             if (uniqid.equals("kom")) assertEquals(kom[x], text(a, R.id.doplnitcislo));
             if (uniqid.equals("gon")) assertEquals(gong[x], text(a, R.id.text4));
@@ -168,7 +174,7 @@ public class MathScreensTest {
         assertEquals("", field.getText().toString());
     }
 
-    // Job 21: every Logika section MainMat opens shows a picture (and its texts) for each term.
+    // Job 21: every Logika section MainMat opens shows a picture in each of its slots (and its texts) for each term.
     @Test
     public void logikaSectionsFromMainMatShowEachTerm() {
         Map<String, String[]> sections = new LinkedHashMap<>();
@@ -181,7 +187,7 @@ public class MathScreensTest {
             Logika a = Robolectric.buildActivity(Logika.class, i).setup().get();
             idle();
             String[] s = sections.get(id);
-            checkSection(a, id, s[1], Integer.parseInt(s[2]));
+            checkSection(a, id, s[1], Integer.parseInt(s[2]), s[3]);
         }
         assertEquals(new TreeSet<>(sections.keySet()), opened);
     }
@@ -193,7 +199,7 @@ public class MathScreensTest {
         Logika a = open(Logika.class, "fin");
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, a.findViewById(R.id.hustoty).getLayoutParams().width);
         assertEquals("Finanční matematika", a.getSupportActionBar().getTitle().toString());
-        checkSection(a, "fin", "fin_", 4);
+        checkSection(a, "fin", "fin_", 4, "1");
     }
 
     // Job 22: the MainMat row opens the wheel, which shows the prime factors.
@@ -250,11 +256,14 @@ public class MathScreensTest {
         assertEquals("0,01745", text(a, R.id.vvysledek));
     }
 
-    // Job 24: the Integral page opens with its title; its star stores and removes it.
+    // Job 24: the Integral page opens with its title and text; its star stores and removes it.
     @Test
     public void integralFromMainMat() {
         Integral a = Robolectric.buildActivity(Integral.class, mainMatIntent(Integral.class)).setup().get();
         assertEquals("Určitý integrál", a.getSupportActionBar().getTitle().toString());
+        ViewGroup page = (ViewGroup) a.findViewById(R.id.tool_bar).getParent();
+        TextView content = (TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0);
+        assertEquals(a.getText(R.string.urc_int_text).toString(), content.getText().toString());
         android.content.SharedPreferences p = android.preference.PreferenceManager
                 .getDefaultSharedPreferences(a);
         a.onOptionsItemSelected(star(a));
