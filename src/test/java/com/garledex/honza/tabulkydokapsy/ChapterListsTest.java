@@ -123,10 +123,28 @@ public class ChapterListsTest {
         for (String gone : new String[]{"Děkuji, již nezobrazovat", "Ano, chci poskytovat anonymní data", "Ano, chci vidět relevantní reklamy"}) {
             assertNull(gone, dialog(gone));
         }
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("firebase_analytics", 0).getBoolean("collection_enabled", false));
+        assertTrue(collecting());
         assertEquals("1", ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         start(MainMat.class);
         assertEquals("1", ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+    }
+
+    @Test
+    public void answersChangedThroughTheMenuTakeEffectAtTheNextStart() {
+        later();
+        prefs().edit().putBoolean("firebase", true).putBoolean("nechci", true).commit();
+        Activity list = start(MainActivity.class);
+        assertTrue(collecting());
+        list.onOptionsItemSelected(toolbar(list).getMenu().findItem(R.id.zeptat));
+        press("Ne, nechci poskytovat anonymní data");
+        press("Ano, chci vidět relevantní reklamy");
+        start(MainActivity.class);
+        assertFalse(collecting());
+        assertNull(ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class));
+    }
+
+    private static boolean collecting() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("firebase_analytics", 0).getBoolean("collection_enabled", false);
     }
 
     @Test
@@ -277,7 +295,7 @@ public class ChapterListsTest {
             list.onOptionsItemSelected(menu.findItem(R.id.zeptat));
             press("Ne, nechci poskytovat anonymní data");
             press("Ano, chci vidět relevantní reklamy");
-            assertEquals("{reklama=true, secondtime=true}", new java.util.TreeMap<>(prefs().getAll()).toString());
+            assertEquals("{firebase=false, nechci=false, reklama=true, secondtime=true}", new java.util.TreeMap<>(prefs().getAll()).toString());
             list.onOptionsItemSelected(menu.findItem(R.id.zeptat));
             press("Nechci vidět žádné reklamy. Chci zakoupit verzi bez reklam");
             assertEquals("http://play.google.com/store/apps/details?id=com.example.tabulkydokapsy_pro", next(list).getDataString());

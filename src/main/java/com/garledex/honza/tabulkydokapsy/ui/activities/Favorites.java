@@ -701,8 +701,9 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             public void onClick(DialogInterface dialog, int i) {
 
                 dialog.dismiss();
-                // Declining stores only "secondtime"; "firebase" is left as it was.
+                // Declining stores "firebase" as false and "secondtime".
                 SharedPreferences.Editor editor22 = prefes.edit();
+                editor22.putBoolean("firebase", false);
                 editor22.putBoolean("secondtime", true);
                 editor22.apply();
             }
@@ -742,7 +743,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             public void onClick(DialogInterface dialog, int i) {
 
                 SharedPreferences.Editor editor22 = prefes.edit();
-                // Every button in this dialog sets "reklama"; only this one also sets "nechci".
+                // Every button in this dialog sets "reklama"; this one sets "nechci", "Ano" clears it.
                 editor22.putBoolean("reklama", true);
                 editor22.putBoolean("nechci", true);
                 editor22.apply();
@@ -779,6 +780,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             public void onClick(DialogInterface dialog, int i) {
                 SharedPreferences.Editor editor22 = prefes.edit();
                 editor22.putBoolean("reklama", true);
+                editor22.putBoolean("nechci", false);
                 editor22.apply();
 
 

@@ -149,11 +149,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 bottomNavigationView.setVisibility(View.VISIBLE);
             }
         });
-        // Analytics collection is only ever switched on here, and only when "firebase" is stored
-        // as true. Otherwise the SDK's default setting is left untouched.
-        if (pref.getBoolean("firebase", false)) {
-            mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
-        }
+        // Analytics collection follows the stored answer: on when "firebase" is stored as true,
+        // off otherwise.
+        mFirebaseAnalytics.setAnalyticsCollectionEnabled(pref.getBoolean("firebase", false));
         zacatek();
 
         mAdapter = new ExampleAdapter(this, COMPARATOR, new ExampleAdapter.Listener() {
@@ -382,6 +380,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 SharedPreferences.Editor edit = pref.edit();
+                edit.putBoolean("firebase", false);
                 edit.putBoolean("secondtime", true);
                 edit.apply();
             }
@@ -406,8 +405,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         alertDialog.setTitle("Na ochraně soukromí nám záleží. Tato aplikace je zdarma díky reklamám.");
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setMessage(getString(R.string.tipy2));
-        // Only this button sets "nechci", which onCreate turns into a non-personalized ad request.
-        // All three buttons set "reklama" so that the question is not asked again on launch.
+        // This button sets "nechci", which onCreate turns into a non-personalized ad request, and
+        // "Ano" sets it back to false. All three buttons set "reklama" so that the question is not
+        // asked again on launch.
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Ne, chci vidět reklamy, které jsou nejsou personalizované", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor edit = pref.edit();
@@ -440,6 +440,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putBoolean("reklama", true);
+                edit.putBoolean("nechci", false);
                 edit.apply();
                 dialog.dismiss();
             }

@@ -381,8 +381,8 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 SharedPreferences.Editor edit = prefes.edit();
-                // "secondtime" is set whichever button is pressed; only the positive answer also
-                // sets "firebase".
+                // "secondtime" is set whichever button is pressed; "firebase" stores the answer.
+                edit.putBoolean("firebase", false);
                 edit.putBoolean("secondtime", true);
                 edit.apply();
 
@@ -411,8 +411,8 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor edit = prefes.edit();
                     edit.putBoolean("reklama", true);
-                    // Only this button writes "nechci", and no button here sets it back to false;
-                    // every button here sets "reklama".
+                    // This button sets "nechci" and "Ano" sets it back to false; every button here
+                    // sets "reklama".
                     edit.putBoolean("nechci", true);
                     edit.apply();
 
@@ -438,6 +438,7 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
                         public void onClick(DialogInterface dialog, int which) {
                             SharedPreferences.Editor edit = prefes.edit();
                             edit.putBoolean("reklama", true);
+                            edit.putBoolean("nechci", false);
                             edit.apply();
                              dialog.dismiss();
 
