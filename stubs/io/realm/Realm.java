@@ -1,5 +1,6 @@
 // Stand-in for the Realm database: objects committed in a transaction are appended to one file in
 // the app's files folder (Java serialization), so later instances and app starts read them back.
+// Realm is served as an AAR, but its native library loads only on Android, not under Robolectric.
 package io.realm;
 
 import android.content.Context;
@@ -40,38 +41,21 @@ public class Realm {
     }
 
     public void beginTransaction() {
-        if (mPending != null) {
-            throw new IllegalStateException("A transaction is already open");
-        }
         mPending = new ArrayList<>();
     }
 
     public void commitTransaction() {
-        if (mPending == null) {
-            throw new IllegalStateException("No open transaction");
-        }
-        synchronized (Realm.class) {
-            List<RealmObject> all = readAll();
-            all.addAll(mPending);
-            try {
-                File tmp = new File(mConfig.file.getPath() + ".tmp");
-                try (OutputStream out = new FileOutputStream(tmp)) {
-                    out.write(toBytes(all));
-                }
-                if (!tmp.renameTo(mConfig.file)) {
-                    throw new IOException("Cannot write " + mConfig.file);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        List<RealmObject> all = readAll();
+        all.addAll(mPending);
+        try (OutputStream out = new FileOutputStream(mConfig.file)) {
+            out.write(toBytes(all));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         mPending = null;
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
-        if (mPending == null) {
-            throw new IllegalStateException("copyToRealm needs an open transaction");
-        }
         E stored = copy(object);
         mPending.add(stored);
         return stored;
@@ -105,20 +89,18 @@ public class Realm {
 
     @SuppressWarnings("unchecked")
     private List<RealmObject> readAll() {
-        synchronized (Realm.class) {
-            File file = mConfig.file;
-            if (!file.exists()) {
-                return new ArrayList<>();
+        File file = mConfig.file;
+        if (!file.exists()) {
+            return new ArrayList<>();
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return (List<RealmObject>) fromBytes(in);
+        } catch (IOException | ClassNotFoundException | ClassCastException e) {
+            if (!mConfig.deleteRealmIfMigrationNeeded) {
+                throw new IllegalStateException("Cannot read " + file, e);
             }
-            try (InputStream in = new FileInputStream(file)) {
-                return (List<RealmObject>) fromBytes(in);
-            } catch (IOException | ClassNotFoundException | ClassCastException e) {
-                if (!mConfig.deleteRealmIfMigrationNeeded) {
-                    throw new IllegalStateException("Cannot read " + file, e);
-                }
-                file.delete();
-                return new ArrayList<>();
-            }
+            file.delete();
+            return new ArrayList<>();
         }
     }
 

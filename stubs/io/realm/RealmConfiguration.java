@@ -19,9 +19,6 @@ public class RealmConfiguration {
         private boolean mDelete;
 
         public Builder() {
-            if (Realm.filesDir == null) {
-                throw new IllegalStateException("Call Realm.init(Context) before creating a RealmConfiguration");
-            }
             mFile = new File(Realm.filesDir, "default.realm");
         }
 

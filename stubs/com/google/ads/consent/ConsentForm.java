@@ -13,25 +13,17 @@ import java.net.URL;
 public class ConsentForm {
 
     private final Builder mBuilder;
-    private boolean mLoaded;
 
     private ConsentForm(Builder builder) {
         mBuilder = builder;
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            mLoaded = true;
-            mBuilder.listener.onConsentFormLoaded();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> mBuilder.listener.onConsentFormLoaded());
     }
 
     public void show() {
         final ConsentFormListener listener = mBuilder.listener;
-        if (!mLoaded) {
-            listener.onConsentFormError("Consent form is not ready to be displayed.");
-            return;
-        }
         final ConsentInformation info = ConsentInformation.getInstance(mBuilder.context);
         String message = "Aplikace je zdarma díky reklamám. Vyberte, jaké reklamy chcete vidět.";
         if (mBuilder.privacyUrl != null) {

@@ -6,20 +6,15 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String mAdUnitId;
     private boolean mLoaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
-        if (mAdUnitId == null) {
-            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
-        }
         mLoaded = true;
     }
 

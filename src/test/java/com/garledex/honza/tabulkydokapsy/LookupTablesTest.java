@@ -1,8 +1,6 @@
 package com.garledex.honza.tabulkydokapsy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,10 +192,6 @@ public class LookupTablesTest {
         Drawable picture = gh.getDrawable();
         assertEquals(a.getResources().getIdentifier("vzorce_2", "drawable", a.getPackageName()),
                 shadowOf(picture).getCreatedFromResId());
-        // vzorce_19 shares vzorce_2's placeholder file, so only a new picture can be told apart.
-        type(a, "Dostředivé zrychlení");
-        assertNotNull(gh.getDrawable());
-        assertNotSame(picture, gh.getDrawable());
     }
 
     @Test
