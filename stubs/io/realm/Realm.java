@@ -17,6 +17,7 @@ import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Realm {
@@ -25,6 +26,7 @@ public class Realm {
 
     private final RealmConfiguration mConfig;
     private List<RealmObject> mPending;
+    private List<RealmObject> mDeleted;
 
     private Realm(RealmConfiguration config) {
         mConfig = config;
@@ -42,23 +44,50 @@ public class Realm {
 
     public void beginTransaction() {
         mPending = new ArrayList<>();
+        mDeleted = new ArrayList<>();
     }
 
     public void commitTransaction() {
         List<RealmObject> all = readAll();
         all.addAll(mPending);
+        // Objects read back are copies, so a deleted one is found by its stored content.
+        List<byte[]> deleted = new ArrayList<>();
+        try {
+            for (RealmObject object : mDeleted) {
+                deleted.add(toBytes(object));
+            }
+            for (int i = all.size() - 1; i >= 0; i--) {
+                for (byte[] gone : deleted) {
+                    if (Arrays.equals(gone, toBytes(all.get(i)))) {
+                        all.remove(i);
+                        break;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         try (OutputStream out = new FileOutputStream(mConfig.file)) {
             out.write(toBytes(all));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         mPending = null;
+        mDeleted = null;
+    }
+
+    // Nothing is held open between calls: each one reads or writes the file itself.
+    public void close() {
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
         E stored = copy(object);
         mPending.add(stored);
         return stored;
+    }
+
+    void delete(List<? extends RealmObject> objects) {
+        mDeleted.addAll(objects);
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> modelClass) {

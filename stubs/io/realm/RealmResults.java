@@ -1,4 +1,5 @@
-// Stand-in for the Realm database: the read-only list of objects a query found.
+// Stand-in for the Realm database: the read-only list of objects a query found, which can delete
+// them within a transaction.
 package io.realm;
 
 import java.util.AbstractList;
@@ -6,10 +7,18 @@ import java.util.List;
 
 public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
+    private final Realm mRealm;
     private final List<E> mItems;
 
-    RealmResults(List<E> items) {
+    RealmResults(Realm realm, List<E> items) {
+        mRealm = realm;
         mItems = items;
+    }
+
+    // Deletes the found objects from the database when the running transaction commits.
+    public boolean deleteAllFromRealm() {
+        mRealm.delete(mItems);
+        return !mItems.isEmpty();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class Hustoty_text extends AppCompatActivity {
         // one close in two while an ad is loaded.
         int ad = rng.nextInt(adChance)+1;
 
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (ad!=adChance){
                 super.onDestroy();
             }

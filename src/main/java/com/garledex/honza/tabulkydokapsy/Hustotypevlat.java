@@ -155,6 +155,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 kate2.setVisibility(View.GONE);
                 popihtml.setVisibility(View.GONE);
                 dalsi.setVisibility(View.GONE);
+                favoriteKey = 24;
                 dc2.setVisibility(View.GONE);
                 text = Html.fromHtml(getString(R.string.tepvodpevpop));
                 popi.setText(text);
@@ -187,6 +188,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 popi.setText(text);
                 text = Html.fromHtml(getString(R.string.tvrdo_kat));
                 kate.setText(text);
+                favoriteKey = 23;
                 bonu2.setVisibility(View.GONE);
                 kate2.setVisibility(View.GONE);
                 popihtml.setVisibility(View.GONE);
@@ -202,17 +204,18 @@ public class Hustotypevlat extends AppCompatActivity {
             else if (pom.equals("rychl")) {
                 latky = getResources().getStringArray(R.array.rychl_zvuku);
                 hodnoty = getResources().getStringArray(R.array.rych_zvuku_hod);
-                Spanned text = Html.fromHtml(getString(R.string.tvrdo_pop));
+                Spanned text = Html.fromHtml(getString(R.string.rychl_pop));
                 popi.setText(text);
+                favoriteKey = 109;
                 bonu2.setVisibility(View.GONE);
                 kate2.setVisibility(View.GONE);
                 dc2.setVisibility(View.GONE);
                 popihtml.setVisibility(View.GONE);
                 dalsi.setVisibility(View.GONE);
 
-                text = Html.fromHtml(getString(R.string.tvrdo_kat));
+                text = Html.fromHtml(getString(R.string.rychl_kat));
                 kate.setText(text);
-                toolbar.setTitle(getString(R.string.tvrdo));
+                toolbar.setTitle(getString(R.string.rychlo_t));
                 bonu.setVisibility(View.GONE);
 
                 TextView init = (TextView) findViewById(R.id.hustoty);
@@ -336,7 +339,7 @@ public class Hustotypevlat extends AppCompatActivity {
         // an ad is loaded. super.onDestroy runs on every path.
         int ad = rng.nextInt(3)+1;
 
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (ad!=3){
                 super.onDestroy();
             }

@@ -50,8 +50,13 @@ public class KonstantActivity extends Activity {
                                     int position, long id) {
 
                 // Position counts rows as they are currently displayed, after any filtering by the
-                // search box.
-                switch (position) {
+                // search box. The shown rows keep the order of konstanty, so walking it row by row
+                // finds the index of the tapped one, also for the repeated name.
+                int index = -1;
+                for (int shown = 0; shown <= position; shown++) {
+                    do index++; while (!konstanty[index].equals(adapter.getItem(shown)));
+                }
+                switch (index) {
                     case 0:
                         Intent intent0 = new Intent(KonstantActivity.this, TestActivity.class);
                         intent0.putExtra("Uniqid", "dul_kon");

@@ -147,7 +147,7 @@ public class Konstantni extends AppCompatActivity {
         // With adChance 2, the roll is 1 or 2. The ad shows only when a loaded ad exists and the
         // roll equals adChance.
         int ano_nebo_ne = rng.nextInt(adChance) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (ano_nebo_ne != adChance) {
             } else {
                 mInterstitialAd.show();

@@ -165,7 +165,7 @@ public class Nasobky extends AppCompatActivity  {
         // With adChance 2, the roll is 1 or 2, and a loaded ad shows only on 2. super.onDestroy
         // runs on every path.
         int ano_nebo_ne = rng.nextInt(adChance) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (ano_nebo_ne != adChance) {
             } else {
                 mInterstitialAd.show();

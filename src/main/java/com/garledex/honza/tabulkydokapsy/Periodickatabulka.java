@@ -305,7 +305,7 @@ public class Periodickatabulka extends AppCompatActivity {
     public void Mo(View view) {
         Intent elementintent = new Intent();
         elementintent.setClass(Periodickatabulka.this, prveksous.class);
-        elementintent.putExtra("Uniqid", "Tc");
+        elementintent.putExtra("Uniqid", "Mo");
         startActivity(elementintent);
     }
     public void Ru(View view) {
@@ -506,13 +506,13 @@ public class Periodickatabulka extends AppCompatActivity {
     public void Rf(View view) {
         Intent elementintent = new Intent();
         elementintent.setClass(Periodickatabulka.this, prveksous.class);
-        elementintent.putExtra("Uniqid", "Db");
+        elementintent.putExtra("Uniqid", "Rf");
         startActivity(elementintent);
     }
     public void Sg(View view) {
         Intent elementintent = new Intent();
         elementintent.setClass(Periodickatabulka.this, prveksous.class);
-        elementintent.putExtra("Uniqid", "Bh");
+        elementintent.putExtra("Uniqid", "Sg");
         startActivity(elementintent);
     }
     public void Hs(View view) {

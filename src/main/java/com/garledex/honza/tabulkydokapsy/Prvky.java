@@ -206,7 +206,7 @@ public class Prvky extends AppCompatActivity {
         // that is one chance in two.
         int n = rng.nextInt(adChance) + 1;
         // No ad is shown unless one has loaded, and super.onDestroy runs on every path.
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
 
             if (n != adChance) {
                 super.onDestroy();

@@ -276,7 +276,7 @@ public class TestActivity extends AppCompatActivity {
 		// n is uniformly 1..adChance, so with adChance = 2 a loaded interstitial shows on about
 		// half of the exits.
 		int n = rng.nextInt(adChance) + 1;
-		if (mInterstitialAd.isLoaded() && n == adChance) {
+		if (mInterstitialAd.isLoaded() && !isChangingConfigurations() && n == adChance) {
 			mInterstitialAd.show();
 			super.onDestroy();
 		} else {

@@ -227,13 +227,17 @@ public class Vektor extends AppCompatActivity {
                 edit.apply();
             }
 
-            // string still holds the value read before the toggle. An Oblibene record is written
-            // on every tap, whether the favorite was added or removed.
+            // string still holds the value read before the toggle: adding stores an Oblibene
+            // record of the title, removing deletes it.
             Oblibene drzak = new Oblibene();
-            drzak.setName(string);
+            drzak.setName(getSupportActionBar().getTitle().toString());
 
             realm.beginTransaction();
-            final Oblibene oblib = realm.copyToRealm(drzak);
+            if (string == null) {
+                final Oblibene oblib = realm.copyToRealm(drzak);
+            } else {
+                realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
+            }
             realm.commitTransaction();
 
             return true;
@@ -249,12 +253,13 @@ public class Vektor extends AppCompatActivity {
         // With adChance = 2, n is 1 or 2, so a loaded interstitial shows on about half of the
         // exits.
         int n = rng.nextInt(adChance) + 1;
-        if (mInterstitialAd.isLoaded() && n == adChance) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations() && n == adChance) {
             mInterstitialAd.show();
             super.onDestroy();
         } else {
             super.onDestroy();
         }
+        realm.close();
     }
 
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {

@@ -163,7 +163,7 @@ public class Vzorce extends AppCompatActivity{
     public void onDestroy(){
         // Show the loaded interstitial with a chance of one in adChance
         int roll = rng.nextInt(adChance) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (roll != adChance) {
                 super.onDestroy();
             } else {

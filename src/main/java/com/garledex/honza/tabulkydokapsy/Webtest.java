@@ -382,11 +382,15 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
 
             }
             Oblibene oblibene = new Oblibene();
-            oblibene.setName(favoriteValue);
+            oblibene.setName(getSupportActionBar().getTitle().toString());
             // copyToRealm must run inside a write transaction, so the begin and commit calls must
-            // stay around it.
+            // stay around it. Adding stores the title; removing deletes its record.
             realm.beginTransaction();
-            Oblibene realmObj = realm.copyToRealm(oblibene);
+            if (favoriteValue == null) {
+                Oblibene realmObj = realm.copyToRealm(oblibene);
+            } else {
+                realm.where(Oblibene.class).equalTo("name", favoriteValue).findAll().deleteAllFromRealm();
+            }
             realm.commitTransaction();
             return true;
 
@@ -455,7 +459,7 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
         // nextInt(2) returns 0 or 1, so number is 1 or 2. The ad is shown only when number equals
         // bound, i.e. one time in bound.
         int number = rng.nextInt(bound) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (number != bound) {
                 // Every branch still calls super.onDestroy, which Android requires.
                 super.onDestroy();  // Always call the superclass
@@ -469,5 +473,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
         } else {
             super.onDestroy();  // Always call the superclass
         }
+        realm.close();
     }
 }

@@ -160,7 +160,7 @@ public class Zakladnijednotky extends AppCompatActivity {
         // nextInt(2) returns 0 or 1, so number is 1 or 2. The ad is shown only when number equals
         // bound.
         int number = rng.nextInt(bound) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (number != bound) {
                 // Every branch still calls super.onDestroy, which Android requires.
                 super.onDestroy();  // Always call the superclass

@@ -473,12 +473,11 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 hodnoty1 = getResources().getStringArray(R.array.frekv);
             }
         }
-        // Every name is tested, not just the first hit, and contains is used rather than equals.
-        // If one name is part of another, both match and the later index wins: with names "Cu" and
-        // "CuO", picking "CuO" matches j = 0 and j = 1, leaving the values of index 1.
+        // Every name is tested against the chosen one; only an equal name fills the views, so a
+        // shorter name inside the chosen one ("Cu" in "CuO") does not overwrite its values.
         String string = parent.getItemAtPosition(position).toString();
         for (int j = 0, l = latky.length; j < l; j++ ) {
-            if (string.contains(latky[j])) {
+            if (string.equals(latky[j])) {
                 // hodnotychar comes from getTextArray and is set as it is, without HTML parsing.
                 // For other tables it is null, so the catch falls back to hodnoty parsed as HTML
                 // and hides dc when that is missing too.
@@ -537,14 +536,14 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
 
     /**
      * super.onDestroy() is reached on every path; the interstitial is shown first only when it is
-     * loaded and the draw equals d.
+     * loaded, the screen is left rather than recreated (as on a rotation), and the draw equals d.
      */
     @Override
     public void onDestroy() {
         //Vybere cislo z intervalu 1-2
         int random = rng.nextInt(d) + 1;
         //Overi zda reklama je pripravena
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (random != d) {
                 super.onDestroy();
             } else {

@@ -287,7 +287,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
         // decision falls in 1..adChance. The ad is shown only when it equals adChance and the ad
         // has already loaded.
         int decision = rng.nextInt(adChance) + 1;
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
             if (decision != adChance) {
                 super.onDestroy();
             } else {

@@ -23,7 +23,7 @@ public class prveksous extends AppCompatActivity {
         tv = (TextView) findViewById(R.id.amperhtml);
         tv2 = (TextView) findViewById(R.id.nazevprvku);
         tv3 = (TextView) findViewById(R.id.cislohtml);
-        // Several symbols (H, He, Li, Be, C) show prvky[0] rather than a string of their own.
+        // H shows prvky[0] rather than a string of its own.
         prvky = getResources().getStringArray(R.array.prvky);
 
 
@@ -39,19 +39,19 @@ public class prveksous extends AppCompatActivity {
                 tv3.setText(prvky[0]);
 
             } else if (Uniqid.equals("He")) {
-                tv3.setText(prvky[0]);
+                tv3.setText(R.string.He);
                 tv2.setText(R.string.hu1);
             } else if (Uniqid.equals("Li")) {
-                tv3.setText(prvky[0]);
+                tv3.setText(R.string.Li);
                 tv2.setText(R.string.hu1);
             } else if (Uniqid.equals("Be")) {
-                tv3.setText(prvky[0]);
+                tv3.setText(R.string.Be);
                 tv2.setText(R.string.hu1);
             } else if (Uniqid.equals("B")) {
                 tv3.setText(R.string.B);
                 tv2.setText(R.string.hu1);
             } else if (Uniqid.equals("C")) {
-                tv3.setText(prvky[0]);
+                tv3.setText(R.string.C);
                 tv2.setText(R.string.hu1);
             } else if (Uniqid.equals("N")) {
                 tv3.setText(R.string.N);

@@ -39,6 +39,7 @@ import com.garledex.honza.tabulkydokapsy.ui.activities.Favorites;
 import com.garledex.honza.tabulkydokapsy.ui.activities.Logika;
 import com.garledex.honza.tabulkydokapsy.ui.activities.MainActivity;
 import com.garledex.honza.tabulkydokapsy.ui.activities.MainMat;
+import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -69,7 +70,8 @@ import io.realm.RealmConfiguration;
 
 /** Jobs 1-8 and 31: first start, the three list screens, favourites, options menu, settings, consent, about. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ChapterListsTest.ShadowAdView.class, ChapterListsTest.ShadowNavUtils.class}, instrumentedPackages = "com.google.android.gms.ads")
+@Config(shadows = {ChapterListsTest.ShadowAdView.class, ChapterListsTest.ShadowNavUtils.class, ChapterListsTest.ShadowConsentInformation.class},
+        instrumentedPackages = {"com.google.android.gms.ads", "com.google.ads.consent"})
 public class ChapterListsTest {
 
     /** Records the request each banner load sends, then loads as the stand-in does. */
@@ -90,6 +92,17 @@ public class ChapterListsTest {
         void loadAd(AdRequest request);
     }
 
+    /** Puts the user outside the EEA, which the stand-in, offline, cannot tell. */
+    @Implements(ConsentInformation.class)
+    public static class ShadowConsentInformation {
+        static boolean outsideEea;
+
+        @Implementation
+        protected boolean isRequestLocationInEeaOrUnknown() {
+            return !outsideEea;
+        }
+    }
+
     private static final String PHYSICS = "merne_spalne_teplo|acidobaz,Hustotypevlat|hutot,Hustotypevlat|molarni_hmotnosti"
             + ",Vzorce|vzorce,Hustotypevlat|tvrdot,merne_spalne_teplo|merne,Prvky|prvky,Zakladnijednotky|jine,rychlost_zvuku|rychlo"
             + ",Hustotypevlat|tepelvodpev,merne_spalne_teplo|rozpustnosti,merne_spalne_teplo|Složení,Webtest|hlad"
@@ -107,6 +120,7 @@ public class ChapterListsTest {
     @Before
     public void reset() {
         ShadowAdView.last = null;
+        ShadowConsentInformation.outsideEea = false;
     }
 
     @Test
@@ -209,9 +223,9 @@ public class ChapterListsTest {
     @Test
     public void starredTablesAreListedReopenedAndRemoved() {
         later();
-        // A physics table, a Webtest table, a Logika section, and two screens whose keys once collided.
+        // A physics table, a Webtest table, a Logika section, two screens whose keys once collided, and Vektor.
         Object[][] screens = {{Hustotypevlat.class, "hutot"}, {Webtest.class, "galax"}, {Logika.class, "logik"},
-                {Prvky.class, "prvky"}, {Logika.class, "ste"}};
+                {Prvky.class, "prvky"}, {Logika.class, "ste"}, {Vektor.class, "vektor"}};
         List<String> titles = new ArrayList<>();
         for (Object[] s : screens) {
             AppCompatActivity table = start(open((Class<?>) s[0], (String) s[1]));
@@ -220,9 +234,8 @@ public class ChapterListsTest {
         }
         ActivityController<Favorites> favorites = Robolectric.buildActivity(Favorites.class).setup();
         assertEquals(new HashSet<>(titles), new HashSet<>(rows(favorites.get())));
-        // Webtest and Logika also leave an Oblibene record, which a new Realm reads back.
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
-        assertEquals(3, realm.copyFromRealm(realm.where(Oblibene.class).findAll()).size());
+        // Webtest, Logika and Vektor also leave an Oblibene record of their title, which a new Realm reads back.
+        assertEquals(Arrays.asList(titles.get(1), titles.get(2), titles.get(4), titles.get(5)), oblibene());
         SearchView search = (SearchView) toolbar(favorites.get()).getMenu().findItem(R.id.search).getActionView();
         search.setQuery("log", false);
         assertEquals(Arrays.asList(titles.get(2)), rows(favorites.get()));
@@ -238,6 +251,16 @@ public class ChapterListsTest {
         }
         favorites.pause().stop().restart().resume();
         assertEquals(new ArrayList<String>(), rows(favorites.get()));
+        assertEquals(new ArrayList<String>(), oblibene());
+    }
+
+    private static List<String> oblibene() {
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+        List<String> names = new ArrayList<>();
+        for (Oblibene o : realm.copyFromRealm(realm.where(Oblibene.class).findAll())) {
+            names.add(o.getName());
+        }
+        return names;
     }
 
     /** Robolectric does not carry out the framework's navigateUpTo: this records the screen that up asks for. */
@@ -348,6 +371,19 @@ public class ChapterListsTest {
         start(MainActivity.class);
         assertNull(dialog("Nepersonalizované reklamy"));
         assertEquals("1", ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+    }
+
+    @Test
+    public void outsideTheEeaTheStoredAnswerDecidesTheAds() {
+        later();
+        ShadowConsentInformation.outsideEea = true;
+        prefs().edit().putBoolean("nechci", true).commit();
+        start(MainActivity.class);
+        assertNull(dialog("Nepersonalizované reklamy"));
+        assertEquals("1", ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        prefs().edit().putBoolean("nechci", false).commit();
+        start(MainActivity.class);
+        assertNull(ShadowAdView.last.getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
     @Test

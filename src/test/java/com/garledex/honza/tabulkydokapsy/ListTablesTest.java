@@ -233,16 +233,18 @@ public class ListTablesTest {
     }
 
     // Job 27: the MainActivity row opens the table; element buttons open prveksous with their symbol;
-    // H, B and Fe show their page.
+    // H, He, Li, Be, B, C and Fe show their page.
     @Test
     public void periodicTableOpensElementPages() throws Exception {
         Periodickatabulka p = (Periodickatabulka) fromMainActivity("Periodická tabulka prvků");
         View root = p.findViewById(android.R.id.content);
-        for (String sym : new String[]{"He", "Ru", "Uuo"}) {
+        for (String sym : new String[]{"He", "Ru", "Uuo", "Mo", "Rf", "Sg"}) {
             viewWithText(root, sym).performClick();
             assertEquals(sym, next(p).getStringExtra("Uniqid"));
         }
         String[][] pages = {{"H", app().getResources().getStringArray(R.array.prvky)[0], ""},
+                {"He", str(R.string.He), str(R.string.hu1)}, {"Li", str(R.string.Li), str(R.string.hu1)},
+                {"Be", str(R.string.Be), str(R.string.hu1)}, {"C", str(R.string.C), str(R.string.hu1)},
                 {"B", str(R.string.B), str(R.string.hu1)}, {"Fe", str(R.string.Fe), str(R.string.hu1)}};
         for (String[] c : pages) {
             viewWithText(root, c[0]).performClick();
@@ -284,13 +286,18 @@ public class ListTablesTest {
         }
     }
 
-    // Job 29: the filter works and each tap asks for its screen and table.
+    // Job 29: the filter works and each tap asks for its screen and table, filtered or not.
     @Test
     public void konstantActivityFiltersAndOpensScreens() {
         KonstantActivity k = open(KonstantActivity.class, (String) null);
         ListView lv = k.findViewById(R.id.list_view);
         type((EditText) k.findViewById(R.id.inputSearch), "planck");
         assertEquals(1, lv.getCount());
+        type((EditText) k.findViewById(R.id.inputSearch), "avogadrova");
+        lv.performItemClick(null, 0, 0);
+        assertEquals(TestActivity.class.getName(), next(k).getComponent().getClassName());
+        lv.performItemClick(null, 1, 1);
+        assertEquals("dul_a_kon", next(k).getStringExtra("Uniqid"));
         type((EditText) k.findViewById(R.id.inputSearch), "");
         assertEquals(11, lv.getCount());
         for (int i = 0; i < lv.getCount(); i++) {

@@ -113,6 +113,26 @@ public class LookupTablesTest {
         }
     }
 
+    // Job 9, tables no list opens: each builds its star and stores its title; the sound-speed
+    // table has its own title and labels.
+    @Test
+    public void job9HustotypevlatUnlistedTablesStoreTheirTitleAsFavourite() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        AppCompatActivity a = null;
+        for (String id : new String[]{"termoel", "perme", "rychl"}) {
+            a = Robolectric.buildActivity(Hustotypevlat.class, new Intent(RuntimeEnvironment.getApplication(),
+                    Hustotypevlat.class).putExtra("Uniqid", id)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(a).clickMenuItem(R.id.favorite);
+            assertEquals(id, true, prefs.getAll().containsValue(a.getSupportActionBar().getTitle().toString()));
+        }
+        assertEquals(a.getString(R.string.rychlo_t), a.getSupportActionBar().getTitle().toString());
+        assertEquals(a.getString(R.string.rychl_kat) + " | " + a.getString(R.string.rychl_pop),
+                shown(a, R.id.textView2, R.id.popih));
+        type(a, "Voda");
+        assertEquals("1480 m·s⁻¹", shown(a, HUSTOTY));
+    }
+
     private static final int[] MERNE = {R.id.doplnitcislo, R.id.pod_popi, R.id.textView45, R.id.textView85,
             R.id.doplnitcislo2, R.id.textView95};
 

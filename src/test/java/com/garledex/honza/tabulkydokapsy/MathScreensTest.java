@@ -154,6 +154,8 @@ public class MathScreensTest {
             if (uniqid.equals("fin")) assertEquals(fin[x], text(a, R.id.doplnitcislo));
             if (uniqid.equals("kom")) assertEquals(kom[x], text(a, R.id.doplnitcislo));
             if (uniqid.equals("gon")) assertEquals(gong[x], text(a, R.id.text4));
+            // Slots share one placeholder file, so the name slot 2 was given is read from the screen.
+            if (uniqid.equals("gon")) assertEquals(term, "gon_2_" + x, ((String[]) ReflectionHelpers.getField(a, "drawables2"))[x]);
         }
         field.setText("");
         a.findViewById(R.id.button).performClick();

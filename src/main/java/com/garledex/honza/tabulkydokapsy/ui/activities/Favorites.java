@@ -471,8 +471,9 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
             }
         });
-        // Must run before the replaceAll below, which reads mModels. It also registers this
-        // activity as the adapter callback.
+        // Registered once here: updateui runs on every start and resume.
+        mAdapter.addCallback(this);
+        // Must run before the replaceAll below, which reads mModels.
         updateui();
 
         // No drag directions; only a left swipe is recognised.
@@ -557,7 +558,6 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
      */
     public void updateui() {
 
-        mAdapter.addCallback(this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 
@@ -828,6 +828,12 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         super.onStart();
         updateui();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

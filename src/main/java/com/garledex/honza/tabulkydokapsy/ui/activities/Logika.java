@@ -535,12 +535,17 @@ public class Logika extends AppCompatActivity {
                 editor.apply();
             }
             // string still holds the value read before the toggle. It is null when the favorite
-            // was just added and the old title when it was just removed.
+            // was just added, and then a record of the title is stored; when it was just removed,
+            // the record of the old title is deleted.
             Oblibene user = new Oblibene();
-            user.setName(string);
+            user.setName(this.getSupportActionBar().getTitle().toString());
             // copyToRealm must run inside a transaction.
             realm.beginTransaction();
-            Oblibene realmUser = realm.copyToRealm(user);
+            if (string == null) {
+                Oblibene realmUser = realm.copyToRealm(user);
+            } else {
+                realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
+            }
             realm.commitTransaction();
 
 
@@ -623,7 +628,7 @@ public class Logika extends AppCompatActivity {
                         case "fin": dc.setText(financ[x]); break;
                         case "kom": drawables2[x] = "kom_2_" + x; break;
                         case "gon": bonus.setText(financ[x]);
-                        drawables2[x] = "gon_" + x; break;
+                        drawables2[x] = "gon_2_" + x; break;
                         case "ste": drawables2[x] = "ste_2_" + x; break;
                         case "sta": drawables2[x] = "stat_2_" + x; break;
                         case "proc": drawables2[x] = "proc_2_" + x; break;
@@ -829,7 +834,7 @@ public class Logika extends AppCompatActivity {
         int r = rng.nextInt(e) + 1; //Tady randomizujeme jak často se bude zobrazovat reklama při zavírání stránky
         // The interstitial is shown only if loading has finished. Otherwise the screen closes
         // without an ad.
-        if (mInterstitialAd.isLoaded()){
+        if (mInterstitialAd.isLoaded() && !isChangingConfigurations()){
             if (r != e) {
                 // super.onDestroy is called on every path, whether or not the ad is shown.
                 super.onDestroy();
@@ -840,6 +845,7 @@ public class Logika extends AppCompatActivity {
         }else {
             super.onDestroy();
         }
+        realm.close();
     }
 
 }

@@ -468,10 +468,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     case UNKNOWN:
                         Log.d(TAG, "Requesting Consent");
                         // When the status is unknown, the consent form is shown only for users in
-                        // the EEA or with an unknown location. Everyone else gets personalized ads
-                        // without being asked.
+                        // the EEA or with an unknown location. Everyone else gets the ads that
+                        // their answer in the app's own dialog ("nechci") asks for.
                         if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             requestConsent();
+                        } else if (PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("nechci", false)) {
+                            showNonPersonalizedAds();
                         } else {
                             showPersonalizedAds();
                         }
