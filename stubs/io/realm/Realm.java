@@ -51,21 +51,8 @@ public class Realm {
         List<RealmObject> all = readAll();
         all.addAll(mPending);
         // Objects read back are copies, so a deleted one is found by its stored content.
-        List<byte[]> deleted = new ArrayList<>();
-        try {
-            for (RealmObject object : mDeleted) {
-                deleted.add(toBytes(object));
-            }
-            for (int i = all.size() - 1; i >= 0; i--) {
-                for (byte[] gone : deleted) {
-                    if (Arrays.equals(gone, toBytes(all.get(i)))) {
-                        all.remove(i);
-                        break;
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        for (RealmObject gone : mDeleted) {
+            all.removeIf(object -> Arrays.equals(toBytes(gone), toBytes(object)));
         }
         try (OutputStream out = new FileOutputStream(mConfig.file)) {
             out.write(toBytes(all));
@@ -142,10 +129,12 @@ public class Realm {
         }
     }
 
-    private static byte[] toBytes(Object object) throws IOException {
+    private static byte[] toBytes(Object object) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(object);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         return bytes.toByteArray();
     }

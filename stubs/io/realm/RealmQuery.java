@@ -11,8 +11,8 @@ public class RealmQuery<E extends RealmObject> {
 
     private final Realm mRealm;
     private final Class<E> mClass;
-    private final List<Field> mFields = new ArrayList<>();
-    private final List<String> mValues = new ArrayList<>();
+    private Field mField;
+    private String mValue;
 
     RealmQuery(Realm realm, Class<E> modelClass) {
         mRealm = realm;
@@ -21,36 +21,26 @@ public class RealmQuery<E extends RealmObject> {
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
         try {
-            Field field = mClass.getDeclaredField(fieldName);
-            field.setAccessible(true);
-            mFields.add(field);
-            mValues.add(value);
+            mField = mClass.getDeclaredField(fieldName);
         } catch (NoSuchFieldException e) {
-            throw new IllegalArgumentException("No field " + fieldName + " in " + mClass.getSimpleName(), e);
+            throw new IllegalArgumentException(e);
         }
+        mField.setAccessible(true);
+        mValue = value;
         return this;
     }
 
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
-        for (E object : mRealm.objectsOf(mClass)) {
-            if (matches(object)) {
-                found.add(object);
-            }
-        }
-        return new RealmResults<>(mRealm, found);
-    }
-
-    private boolean matches(E object) {
         try {
-            for (int i = 0; i < mFields.size(); i++) {
-                if (!Objects.equals(mFields.get(i).get(object), mValues.get(i))) {
-                    return false;
+            for (E object : mRealm.objectsOf(mClass)) {
+                if (mField == null || Objects.equals(mField.get(object), mValue)) {
+                    found.add(object);
                 }
             }
-            return true;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        return new RealmResults<>(mRealm, found);
     }
 }

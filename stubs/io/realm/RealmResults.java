@@ -16,9 +16,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     }
 
     // Deletes the found objects from the database when the running transaction commits.
-    public boolean deleteAllFromRealm() {
+    public void deleteAllFromRealm() {
         mRealm.delete(mItems);
-        return !mItems.isEmpty();
     }
 
     @Override

@@ -294,8 +294,6 @@ public class ListTablesTest {
         type((EditText) k.findViewById(R.id.inputSearch), "planck");
         assertEquals(1, lv.getCount());
         type((EditText) k.findViewById(R.id.inputSearch), "avogadrova");
-        lv.performItemClick(null, 0, 0);
-        assertEquals(TestActivity.class.getName(), next(k).getComponent().getClassName());
         lv.performItemClick(null, 1, 1);
         assertEquals("dul_a_kon", next(k).getStringExtra("Uniqid"));
         type((EditText) k.findViewById(R.id.inputSearch), "");

@@ -2,6 +2,7 @@ package com.garledex.honza.tabulkydokapsy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,7 +125,7 @@ public class LookupTablesTest {
                     Hustotypevlat.class).putExtra("Uniqid", id)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(a).clickMenuItem(R.id.favorite);
-            assertEquals(id, true, prefs.getAll().containsValue(a.getSupportActionBar().getTitle().toString()));
+            assertTrue(id, prefs.getAll().containsValue(a.getSupportActionBar().getTitle().toString()));
         }
         assertEquals(a.getString(R.string.rychlo_t), a.getSupportActionBar().getTitle().toString());
         assertEquals(a.getString(R.string.rychl_kat) + " | " + a.getString(R.string.rychl_pop),
