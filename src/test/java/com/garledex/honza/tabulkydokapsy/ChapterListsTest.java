@@ -68,7 +68,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** Jobs 1-8 and 31: first start, the three list screens, favourites, options menu, settings, consent, about. */
+/** First start, the three list screens, favourites, options menu, settings, consent, about. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ChapterListsTest.ShadowAdView.class, ChapterListsTest.ShadowNavUtils.class, ChapterListsTest.ShadowConsentInformation.class},
         instrumentedPackages = {"com.google.android.gms.ads", "com.google.ads.consent"})

@@ -147,7 +147,7 @@ public class ListTablesTest {
         shadowOf(a).clickMenuItem(R.id.favorite);
     }
 
-    // Job 14: every grid cell opens amper with the definition of its own unit, in both layouts.
+    // Every grid cell opens amper with the definition of its own unit, in both layouts.
     @Test
     public void zakladniJednotkyOpensEachUnitDefinition() {
         for (float scale : new float[]{1f, 1.3f}) {
@@ -173,7 +173,7 @@ public class ListTablesTest {
         }
     }
 
-    // Jobs 15/16: each table is shown in full, and its star stores a title Favorites routes back.
+    // Each table is shown in full, and its star stores a title Favorites routes back.
     @Test
     public void rychlostZvukuAndZavislostTeplotyShowTablesAndRouteBackFromFavorites() {
         Object[][] cases = {
@@ -197,7 +197,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 17: the planet spinner switches both columns; the fixed tables show their pairs.
+    // The planet spinner switches both columns; the fixed tables show their pairs.
     @Test
     public void webtestShowsTwoColumnTables() {
         Webtest w = open(Webtest.class, "elektrochem_ekv");
@@ -218,7 +218,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 18: every row of each TestActivity table shows all its columns.
+    // Every row of each TestActivity table shows all its columns.
     @Test
     public void testActivityShowsEveryColumn() {
         String[][] cases = {{"kla_hvezd", "kla_1", "kla_2", "kla_3"}, {"teplota", "te", "tepl", "te90"},
@@ -232,7 +232,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 27: the MainActivity row opens the table; element buttons open prveksous with their symbol;
+    // The MainActivity row opens the table; element buttons open prveksous with their symbol;
     // H, He, Li, Be, B, C and Fe show their page.
     @Test
     public void periodicTableOpensElementPages() throws Exception {
@@ -256,7 +256,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 28: the MainActivity row opens the list; the search filters; a tap copies the row's value
+    // The MainActivity row opens the list; the search filters; a tap copies the row's value
     // and opens the calculator.
     @Test
     public void konstantniFiltersAndCopiesValue() throws Exception {
@@ -286,7 +286,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 29: the filter works and each tap asks for its screen and table, filtered or not.
+    // The filter works and each tap asks for its screen and table, filtered or not.
     @Test
     public void konstantActivityFiltersAndOpensScreens() {
         KonstantActivity k = open(KonstantActivity.class, (String) null);
@@ -313,7 +313,7 @@ public class ListTablesTest {
         }
     }
 
-    // Job 30: both extras show the spectral classes, three columns a row; others show no list.
+    // Both extras show the spectral classes, three columns a row; others show no list.
     @Test
     public void nasobkyShowsThreeColumns() {
         for (String id : new String[]{"kla_hvezd", "me"}) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Look-up and spinner tables (jobs 9–13, 19, 20), each opened by a tap in MainActivity or Favorites. */
+/** Look-up and spinner tables, each opened by a tap in MainActivity or Favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTablesTest {
     private static final String UNKNOWN = "Uran";
@@ -93,7 +93,7 @@ public class LookupTablesTest {
     private static final int[] HUSTOTY = {R.id.doplnitcislo, R.id.doplnitcislo2, R.id.doplnitcislo3};
 
     @Test
-    public void job9HustotypevlatTypedNameShowsItsValuesUnknownNameNone() throws Exception {
+    public void hustotypevlatTypedNameShowsItsValuesUnknownNameNone() throws Exception {
         String[][] tables = {
                 {"Hustoty pevných", "hutot", "Měď", "8960", "Zlato", "19300"},
                 {"Tepelná vodiv", "tepelvodpev", "Hliník", "229", "Voda", "0,6"},
@@ -114,10 +114,10 @@ public class LookupTablesTest {
         }
     }
 
-    // Job 9, tables no list opens: each builds its star and stores its title; the sound-speed
+    // Tables no list opens: each builds its star and stores its title; the sound-speed
     // table has its own title and labels.
     @Test
-    public void job9HustotypevlatUnlistedTablesStoreTheirTitleAsFavourite() {
+    public void hustotypevlatUnlistedTablesStoreTheirTitleAsFavourite() {
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppCompatActivity a = null;
         for (String id : new String[]{"termoel", "perme", "rychl"}) {
@@ -148,7 +148,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job10MerneSpalneTeploChosenNameFillsItsRow() throws Exception {
+    public void merneSpalneTeploChosenNameFillsItsRow() throws Exception {
         String[][] tables = {
                 {"Měrné spalné", "merne", "Koks", "30 MJ·kg⁻¹ | 29 MJ·kg⁻¹", "Vodík", "141,8 MJ·kg⁻¹ | 120,0 MJ·kg⁻¹"},
                 {"Součinitelé", "součinitelé", "Ocel – led", "0,014 | 0,027", "Led – led", "0,03 | 0,10"},
@@ -175,7 +175,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job10StredniAndSoucinitelHaveOwnTitleLabelsAndFavouriteReopeningThem() throws Exception {
+    public void stredniAndSoucinitelHaveOwnTitleLabelsAndFavouriteReopeningThem() throws Exception {
         String[][] tables = {{"Střední volná", "střední", "37", "Střední volná dráha molekul plynů", "Dynamická viskozita η (µPa·s)"},
                 {"Součinitelé", "součinitelé", "41", "Součinitelé smykového a klidového tření", "Součinitel smykového tření f"}};
         for (String[] t : tables) {
@@ -191,7 +191,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job11HustotyTextTypedTermShowsItsDefinition() throws Exception {
+    public void hustotyTextTypedTermShowsItsDefinition() throws Exception {
         Activity a = open(MainActivity.class, "Definice");
         assertEquals("defin", uniqid(a));
         type(a, "Hustota");
@@ -204,7 +204,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job12VzorceTypedFormulaShowsItsPicture() throws Exception {
+    public void vzorceTypedFormulaShowsItsPicture() throws Exception {
         Activity a = open(MainActivity.class, "fyzikální vzorce");
         ImageView gh = a.findViewById(R.id.gh);
         type(a, UNKNOWN);
@@ -216,7 +216,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job13PrvkyTypedElementFillsNineFields() throws Exception {
+    public void prvkyTypedElementFillsNineFields() throws Exception {
         Activity a = open(MainActivity.class, "Prvky a jejich");
         int[] fields = {R.id.doplnitcislo, R.id.doplnitcislo3, R.id.doplnitcislo2, R.id.doplnitcisl3, R.id.doplnitcislo8,
                 R.id.doplnitcislo7, R.id.doplnitcislo4, R.id.doplnitcislo5, R.id.doplnitcislo48};
@@ -231,7 +231,7 @@ public class LookupTablesTest {
     private static final int[] PERMIT = {R.id.doplnitcislo, R.id.doplnitcislo2, R.id.doplnitcislo3, R.id.doplnitcislo4};
 
     @Test
-    public void job19PermitEachSpinnerChoiceShowsItsValue() throws Exception {
+    public void permitEachSpinnerChoiceShowsItsValue() throws Exception {
         Activity a = open(MainActivity.class, "Poměrné permitivity");
         assertEquals("permit", uniqid(a));
         choose(a, R.id.material, "Sklo");
@@ -253,7 +253,7 @@ public class LookupTablesTest {
     }
 
     @Test
-    public void job20PrehledOpenedFromItsRowAndFavouriteShowsTheQuantity() throws Exception {
+    public void prehledOpenedFromItsRowAndFavouriteShowsTheQuantity() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("50", "Přehled veličin a jednotek").commit();
         Activity a = open(Favorites.class, "Přehled veličin");

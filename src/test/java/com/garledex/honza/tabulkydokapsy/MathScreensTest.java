@@ -176,7 +176,7 @@ public class MathScreensTest {
         assertEquals("", field.getText().toString());
     }
 
-    // Job 21: every Logika section MainMat opens shows a picture in each of its slots (and its texts) for each term.
+    // Every Logika section MainMat opens shows a picture in each of its slots (and its texts) for each term.
     @Test
     public void logikaSectionsFromMainMatShowEachTerm() {
         Map<String, String[]> sections = new LinkedHashMap<>();
@@ -194,7 +194,7 @@ public class MathScreensTest {
         assertEquals(new TreeSet<>(sections.keySet()), opened);
     }
 
-    // Job 21: the larger-font layout (velke_log) carries the same views and handlers.
+    // The larger-font layout (velke_log) carries the same views and handlers.
     @Test
     public void logikaLargeFontLayout() {
         RuntimeEnvironment.setFontScale(1.3f);
@@ -204,7 +204,7 @@ public class MathScreensTest {
         checkSection(a, "fin", "fin_", 4, "1");
     }
 
-    // Job 22: the MainMat row opens the wheel, which shows the prime factors.
+    // The MainMat row opens the wheel, which shows the prime factors.
     @Test
     public void prvocislaWheelFromMainMat() {
         Prvocisla a = Robolectric.buildActivity(Prvocisla.class, mainMatIntent(Prvocisla.class)).setup().get();
@@ -219,7 +219,7 @@ public class MathScreensTest {
         }
     }
 
-    // Job 22: the two test screens (typed number, wheel).
+    // The two test screens (typed number, wheel).
     @Test
     public void prvocislaTestScreens() {
         prvocislatest t = open(prvocislatest.class, null);
@@ -239,7 +239,7 @@ public class MathScreensTest {
         }
     }
 
-    // Job 23: degrees, minutes and seconds to radians, Czech decimal comma; blank fields are 0.
+    // Degrees, minutes and seconds to radians, Czech decimal comma; blank fields are 0.
     @Test
     @Config(qualifiers = "cs")
     public void prevodyFromMainMat() {
@@ -258,7 +258,7 @@ public class MathScreensTest {
         assertEquals("0,01745", text(a, R.id.vvysledek));
     }
 
-    // Job 24: the Integral page opens with its title and text; its star stores and removes it.
+    // The Integral page opens with its title and text; its star stores and removes it.
     @Test
     public void integralFromMainMat() {
         Integral a = Robolectric.buildActivity(Integral.class, mainMatIntent(Integral.class)).setup().get();
@@ -276,7 +276,7 @@ public class MathScreensTest {
         assertFalse(starFull(a));
     }
 
-    // Job 25: vektor and an list their captioned picture pairs; a tap on a picture shows the caption.
+    // The vektor and an tables list their captioned picture pairs; a tap on a picture shows the caption.
     @Test
     public void vektorFromMainMat() {
         String[][] cases = {{"vektor", "vek_", "28"}, {"an", "an_", "27"}};
@@ -302,7 +302,7 @@ public class MathScreensTest {
         }
     }
 
-    // Job 26: the fourteen factorisation pictures roz_0 … roz_13 are listed.
+    // The fourteen factorisation pictures roz_0 … roz_13 are listed.
     @Test
     public void obrazkovaFromMainMat() {
         Obrazkova a = Robolectric.buildActivity(Obrazkova.class, mainMatIntent(Obrazkova.class)).setup().get();
@@ -315,8 +315,8 @@ public class MathScreensTest {
         }
     }
 
-    // Jobs 5, 21–26: each starred screen that MainMat opens is listed in Favorites under a key of its own
-    // (Prvocisla, Obrazkova and Logika log, kom, posl once shared keys) and reopened there alike.
+    // Each starred screen that MainMat opens is listed in Favorites under a key of its own
+    // (Prvocisla, Obrazkova and Logika log, kom, posl each have their own) and reopened there alike.
     @Test
     public void favoritesReopenEveryStarredMathScreen() {
         TreeSet<String> starred = new TreeSet<>();
