@@ -48,8 +48,8 @@ public class Hustoty_text extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hustoty_text);
-        inputSearch = (AutoCompleteTextView) findViewById(R.id.hustoty);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        inputSearch = findViewById(R.id.hustoty);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
 
@@ -60,7 +60,7 @@ public class Hustoty_text extends AppCompatActivity {
         Intent in = getIntent();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);      // − nutno pro přidání zpětné šipky
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        popi = (TextView) findViewById(R.id.popih);
+        popi = findViewById(R.id.popih);
 
         inputSearch.addTextChangedListener(hustWatcher);
 

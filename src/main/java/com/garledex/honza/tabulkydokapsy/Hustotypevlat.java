@@ -67,28 +67,28 @@ public class Hustotypevlat extends AppCompatActivity {
 
         setContentView(R.layout.activity_hustotypevlat);
 
-        inputSearch = (AutoCompleteTextView) findViewById(R.id.hustoty);
+        inputSearch = findViewById(R.id.hustoty);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         Intent in = getIntent();
-        kate = (TextView) findViewById(R.id.textView2);
-        dalsi = (LinearLayout) findViewById(R.id.line2);
-        kate2 = (TextView) findViewById(R.id.textView3);
+        kate = findViewById(R.id.textView2);
+        dalsi = findViewById(R.id.line2);
+        kate2 = findViewById(R.id.textView3);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);      // − nutno pro přidání zpětné šipky
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        dc = (TextView) findViewById(R.id.doplnitcislo);
-        dc2 = (TextView) findViewById(R.id.doplnitcislo2);
-        dc3 = (TextView) findViewById(R.id.doplnitcislo3);
-        bonu = (TextView) findViewById(R.id.textView4);
-        bonu2 = (TextView) findViewById(R.id.textView45);
-        popi = (TextView) findViewById(R.id.popih);
-        popihtml = (TextView) findViewById(R.id.popihtml);
+        dc = findViewById(R.id.doplnitcislo);
+        dc2 = findViewById(R.id.doplnitcislo2);
+        dc3 = findViewById(R.id.doplnitcislo3);
+        bonu = findViewById(R.id.textView4);
+        bonu2 = findViewById(R.id.textView45);
+        popi = findViewById(R.id.popih);
+        popihtml = findViewById(R.id.popihtml);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         rng = new Random();
         mInterstitialAd = new InterstitialAd(this);
@@ -177,7 +177,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 toolbar.setTitle(getString(R.string.tvrdo));
                 bonu.setVisibility(View.GONE);
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint("Látka");
             }
 
@@ -196,7 +196,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 toolbar.setTitle(getString(R.string.tvrdo));
                 bonu.setVisibility(View.GONE);
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint("Látka");
                 // relativnepermeabilita
             }
@@ -218,7 +218,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 toolbar.setTitle(getString(R.string.rychlo_t));
                 bonu.setVisibility(View.GONE);
 
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint("Látka");
 
             }
@@ -238,7 +238,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 text = Html.fromHtml(getString(R.string.termoel));
                 kate.setText(text);
                 bonu.setVisibility(View.GONE);
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint(getString(R.string.kov));
             }
 
@@ -255,7 +255,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dalsi.setVisibility(View.GONE);
                 kate.setText(text);
                 bonu.setVisibility(View.GONE);
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint(getString(R.string.latka));
             }
 
@@ -273,7 +273,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 kate.setText(text);
                 text = Html.fromHtml(getString(R.string.molarni_hmotnost2));
                 bonu.setText(text);
-                TextView init = (TextView) findViewById(R.id.hustoty);
+                TextView init = findViewById(R.id.hustoty);
                 init.setHint(getString(R.string.hint));
             }
 

@@ -38,8 +38,8 @@ public class KonstantActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_konstant);
-        lv = (ListView) findViewById(R.id.list_view);
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        lv = findViewById(R.id.list_view);
+        inputSearch = findViewById(R.id.inputSearch);
 
         // Adding items to listview
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, konstanty);

@@ -47,8 +47,8 @@ public class Konstantni extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_konstantni);
 
-        lv = (ListView) findViewById(R.id.list_view);
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        lv = findViewById(R.id.list_view);
+        inputSearch = findViewById(R.id.inputSearch);
 
         // The click handler copies the fourth space-separated token of a row. The exact spacing
         // inside these strings therefore decides what ends up on the clipboard.

@@ -14,7 +14,7 @@ public class Mocniny extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mocniny);
-        listView = (ListView) findViewById(R.id.listacek);
+        listView = findViewById(R.id.listacek);
 
 
     }

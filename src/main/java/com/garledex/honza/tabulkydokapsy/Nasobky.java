@@ -48,12 +48,12 @@ public class Nasobky extends AppCompatActivity  {
         setContentView(R.layout.activity_nasobky);
         jednotky  = getResources().getStringArray(R.array.hlad);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        blbo=(TextView) findViewById(R.id.blbo);
-        blbol=(LinearLayout) findViewById(R.id.blbol);
+        toolbar = findViewById(R.id.tool_bar);
+        blbo=findViewById(R.id.blbo);
+        blbol=findViewById(R.id.blbol);
         setSupportActionBar(toolbar);
 
-        listview=(ListView) findViewById(R.id.listacek);
+        listview=findViewById(R.id.listacek);
         Intent returnIntent = getIntent();
 
 
@@ -141,9 +141,9 @@ public class Nasobky extends AppCompatActivity  {
             // getView inflates its own.
             View rowView = inflater.inflate(R.layout.list_item_4, parent, false);
 
-            TextView textView = (TextView) rowView.findViewById(R.id.text1);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.text2);
-            TextView textView3 = (TextView) rowView.findViewById(R.id.text3);
+            TextView textView = rowView.findViewById(R.id.text1);
+            TextView textView2 = rowView.findViewById(R.id.text2);
+            TextView textView3 = rowView.findViewById(R.id.text3);
 
 
 

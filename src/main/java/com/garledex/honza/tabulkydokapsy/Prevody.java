@@ -28,11 +28,11 @@ public class Prevody extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_prevody);
-        this.vysledek=(TextView)this.findViewById(R.id.vvysledek);
-        this.rad=(TextView)this.findViewById(R.id.vvysledek2);
-        this.prevod=(EditText)this.findViewById(R.id.edit);
-        this.prevod1=(EditText)this.findViewById(R.id.edit2);
-        this.prevod2=(EditText)this.findViewById(R.id.edit3);
+        this.vysledek=this.findViewById(R.id.vvysledek);
+        this.rad=this.findViewById(R.id.vvysledek2);
+        this.prevod=this.findViewById(R.id.edit);
+        this.prevod1=this.findViewById(R.id.edit2);
+        this.prevod2=this.findViewById(R.id.edit3);
         // Hidden until the first calculation.
         this.rad.setVisibility(View.INVISIBLE);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

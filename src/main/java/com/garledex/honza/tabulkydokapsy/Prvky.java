@@ -52,21 +52,21 @@ public class Prvky extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prvky);
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
 
         SharedPreferences setNight = PreferenceManager.getDefaultSharedPreferences(this);
 
-        znacka = ((TextView) Prvky.this.findViewById(R.id.doplnitcislo));
-        latin_naz = (TextView) findViewById(R.id.doplnitcislo3);
-        oxidc = (TextView) findViewById(R.id.doplnitcislo5);
-        rokobj = (TextView) findViewById(R.id.doplnitcislo48);
-        protonc = (TextView) findViewById(R.id.doplnitcislo2);
-        relathmot = (TextView) findViewById(R.id.doplnitcisl3);
-        teplov = (TextView) findViewById(R.id.doplnitcislo7);
-        teplot = (TextView) findViewById(R.id.doplnitcislo8);
-        ioener = (TextView) findViewById(R.id.doplnitcislo4);
+        znacka = Prvky.this.findViewById(R.id.doplnitcislo);
+        latin_naz = findViewById(R.id.doplnitcislo3);
+        oxidc = findViewById(R.id.doplnitcislo5);
+        rokobj = findViewById(R.id.doplnitcislo48);
+        protonc = findViewById(R.id.doplnitcislo2);
+        relathmot = findViewById(R.id.doplnitcisl3);
+        teplov = findViewById(R.id.doplnitcislo7);
+        teplot = findViewById(R.id.doplnitcislo8);
+        ioener = findViewById(R.id.doplnitcislo4);
 
 
         // With adChance at 2, onDestroy shows a loaded interstitial on about one exit in two.
@@ -94,7 +94,7 @@ public class Prvky extends AppCompatActivity {
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
         actionbar.setDisplayShowHomeEnabled(true);
-        inputSearch = (AutoCompleteTextView) findViewById(R.id.hustoty);
+        inputSearch = findViewById(R.id.hustoty);
         inputSearch.addTextChangedListener(hustWatcher);
 
         // The same name array feeds both the suggestions and the lookup in hustWatcher, so a

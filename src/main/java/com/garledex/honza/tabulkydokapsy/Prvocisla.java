@@ -51,7 +51,7 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
         // preferences.
         favoriteKey = 104;
         PreferenceManager.getDefaultSharedPreferences(this);
-        NumberPicker picker = (NumberPicker) findViewById(R.id.numberpick);
+        NumberPicker picker = findViewById(R.id.numberpick);
         picker.setMinValue(0);
         picker.setMaxValue(1000);
         // Wrapping lets the wheel go from 1000 straight back to 0.

@@ -70,22 +70,22 @@ public class TestActivity extends AppCompatActivity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		setContentView(R.layout.activity_test);
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 
 		jednotky = getResources().getStringArray(R.array.hlad);
 
-		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		blbo = (TextView)findViewById(R.id.blbo);
-		popi1 = (TextView)findViewById(R.id.blbo1);
-		popi2 = (TextView)findViewById(R.id.blbo2);
-		popi3 = (TextView)findViewById(R.id.blbo3);
-		blbol = (LinearLayout)findViewById(R.id.blbol);
-		blbol3 = (LinearLayout)findViewById(R.id.blbol3);
-		blbol4 = (LinearLayout)findViewById(R.id.blbol893);
+		toolbar = findViewById(R.id.tool_bar);
+		blbo = findViewById(R.id.blbo);
+		popi1 = findViewById(R.id.blbo1);
+		popi2 = findViewById(R.id.blbo2);
+		popi3 = findViewById(R.id.blbo3);
+		blbol = findViewById(R.id.blbol);
+		blbol3 = findViewById(R.id.blbol3);
+		blbol4 = findViewById(R.id.blbol893);
 
 		setSupportActionBar(toolbar);
 
-		listview = (ListView) findViewById(R.id.listacek);
+		listview = findViewById(R.id.listacek);
 
 		LayoutInflater inflater = getLayoutInflater();
 		View footer = inflater.inflate(R.layout.footer, null);
@@ -163,7 +163,7 @@ public class TestActivity extends AppCompatActivity {
 				blbol4.setVisibility(View.GONE);
 				// The footer text is set here because footer is inflated without a parent and is
 				// only attached by addFooterView.
-				TextView zoom =(TextView) footer.findViewById(R.id.blbo);
+				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.teplota_pop);
 				kor = "teplota";
 				ArrayList<String> os = new ArrayList<String>();
@@ -187,7 +187,7 @@ public class TestActivity extends AppCompatActivity {
 				blbol3.setVisibility(View.GONE);
 				favoriteKey = 75;
 				blbol4.setVisibility(View.GONE);
-				TextView zoom =(TextView) footer.findViewById(R.id.blbo);
+				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.kon_pop);
 				kor = "dul_kon";
 				ArrayList<String> os = new ArrayList<String>();
@@ -208,7 +208,7 @@ public class TestActivity extends AppCompatActivity {
 				blbol.setVisibility(View.GONE);
 				favoriteKey = 6;
 				blbol4.setVisibility(View.GONE);
-				TextView zoom = (TextView) footer.findViewById(R.id.blbo);
+				TextView zoom = footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.nasobky_pop);
 				kor = "nabky";
 				ArrayList<String> os = new ArrayList<String>();
@@ -231,7 +231,7 @@ public class TestActivity extends AppCompatActivity {
 				blbol.setVisibility(View.GONE);
 				favoriteKey = 1;
 				blbol3.setVisibility(View.GONE);
-				TextView zoom =(TextView) footer.findViewById(R.id.blbo);
+				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setVisibility(View.GONE);
 				kor = "vedlej";
 				favoriteKey = 1;
@@ -356,9 +356,9 @@ public class TestActivity extends AppCompatActivity {
 			// one's name, or the earlier branch wins.
 			if (kor.contains("teplota")) {
 				rowView = inflater.inflate(R.layout.list_item_4, parent, false);
-				textView1 = (TextView) rowView.findViewById(R.id.text1);
-				textView2 = (TextView) rowView.findViewById(R.id.text2);
-				textView3 = (TextView) rowView.findViewById(R.id.text3);
+				textView1 = rowView.findViewById(R.id.text1);
+				textView2 = rowView.findViewById(R.id.text2);
+				textView3 = rowView.findViewById(R.id.text3);
 				// Only the temperature table renders its first column through Html.fromHtml, so
 				// those strings may contain HTML markup.
 				textView1.setText(Html.fromHtml(values[position]));
@@ -369,10 +369,10 @@ public class TestActivity extends AppCompatActivity {
 			} else {
 				if(kor.contains("dul_kon")) {
 					rowView = inflater.inflate(R.layout.list_item_7, parent, false);
-					textView1 = (TextView) rowView.findViewById(R.id.text1);
-					textView2 = (TextView) rowView.findViewById(R.id.text2);
-					textView3 = (TextView) rowView.findViewById(R.id.text3);
-					TextView textView21 = (TextView) rowView.findViewById(R.id.text21);
+					textView1 = rowView.findViewById(R.id.text1);
+					textView2 = rowView.findViewById(R.id.text2);
+					textView3 = rowView.findViewById(R.id.text3);
+					TextView textView21 = rowView.findViewById(R.id.text21);
 					textView1.setText(values[position]);
 					textView2.setText(values1[position]);
 					// values15 is loaded only for "dul_kon", and this four-text layout is the only
@@ -384,10 +384,10 @@ public class TestActivity extends AppCompatActivity {
 				else{
 					if(kor.contains("nabky")) {
 						rowView = inflater.inflate(R.layout.list_item_5, parent, false);
-						textView1 = (TextView) rowView.findViewById(R.id.text1);
-						textView2 = (TextView) rowView.findViewById(R.id.text2);
-						textView3 = (TextView) rowView.findViewById(R.id.text3);
-						TextView textView4 = (TextView) rowView.findViewById(R.id.text4);
+						textView1 = rowView.findViewById(R.id.text1);
+						textView2 = rowView.findViewById(R.id.text2);
+						textView3 = rowView.findViewById(R.id.text3);
+						TextView textView4 = rowView.findViewById(R.id.text4);
 						textView1.setText(values[position]);
 						textView2.setText(values1[position]);
 						textView3.setText(values2[position]);
@@ -397,10 +397,10 @@ public class TestActivity extends AppCompatActivity {
 					else{
 						if(kor.contains("vedlej")){
 							rowView = inflater.inflate(R.layout.list_item_6, parent, false);
-							textView1 = (TextView) rowView.findViewById(R.id.text1);
-							textView2 = (TextView) rowView.findViewById(R.id.text2);
-							textView3 = (TextView) rowView.findViewById(R.id.text3);
-							TextView textView4 = (TextView) rowView.findViewById(R.id.text4);
+							textView1 = rowView.findViewById(R.id.text1);
+							textView2 = rowView.findViewById(R.id.text2);
+							textView3 = rowView.findViewById(R.id.text3);
+							TextView textView4 = rowView.findViewById(R.id.text4);
 							textView1.setText(values[position]);
 							textView2.setText(values1[position]);
 							textView3.setText(values2[position]);
@@ -410,9 +410,9 @@ public class TestActivity extends AppCompatActivity {
 						else {
 							if(kor.contains("recka")){
 								rowView = inflater.inflate(R.layout.list_item_9, parent, false);
-								textView1 = (TextView) rowView.findViewById(R.id.text1);
-								textView2 = (TextView) rowView.findViewById(R.id.text2);
-								textView3 = (TextView) rowView.findViewById(R.id.text3);
+								textView1 = rowView.findViewById(R.id.text1);
+								textView2 = rowView.findViewById(R.id.text2);
+								textView3 = rowView.findViewById(R.id.text3);
 								textView1.setText(values[position]);
 								textView2.setText(values1[position]);
 								textView3.setText(values2[position]);
@@ -422,9 +422,9 @@ public class TestActivity extends AppCompatActivity {
 								// Fallback three-column layout, used by "kla" since no earlier
 								// branch matches it.
 								rowView = inflater.inflate(R.layout.list_item_2, parent, false);
-								textView1 = (TextView) rowView.findViewById(R.id.text1);
-								textView2 = (TextView) rowView.findViewById(R.id.text2);
-								textView3 = (TextView) rowView.findViewById(R.id.text3);
+								textView1 = rowView.findViewById(R.id.text1);
+								textView2 = rowView.findViewById(R.id.text2);
+								textView3 = rowView.findViewById(R.id.text3);
 								textView1.setText(values[position]);
 								textView2.setText(values1[position]);
 								textView3.setText(values2[position]);

@@ -63,12 +63,12 @@ public class Vektor extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vektor);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
         // Realm.init must run before Realm.getInstance below.
         io.realm.Realm.init(this);
@@ -314,9 +314,9 @@ public class Vektor extends AppCompatActivity {
                 super(itemView);
 
 
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                imageView2 = (ImageView) itemView.findViewById(R.id.imageview2);
-                txtview = (TextView) itemView.findViewById(R.id.txtview);
+                imageView = itemView.findViewById(R.id.imageview);
+                imageView2 = itemView.findViewById(R.id.imageview2);
+                txtview = itemView.findViewById(R.id.txtview);
             }
         }
     }

@@ -77,8 +77,8 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.list_item_10, null);
-            TextView textView1 = (TextView) rowView.findViewById(R.id.text1);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.text2);
+            TextView textView1 = rowView.findViewById(R.id.text1);
+            TextView textView2 = rowView.findViewById(R.id.text2);
             textView1.setText(values[position]);
             textView2.setText(values1[position]);
 
@@ -109,8 +109,8 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.list_item1, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.text1);
-            TextView textView1 = (TextView) rowView.findViewById(R.id.text2);
+            TextView textView = rowView.findViewById(R.id.text1);
+            TextView textView1 = rowView.findViewById(R.id.text2);
 
             textView.setText(values[position]);
             textView1.setText(values1[position]);
@@ -139,8 +139,8 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             LayoutInflater inflater = (LayoutInflater) context
                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.list_item1, parent, false);
-           TextView textView1 = (TextView) rowView.findViewById(R.id.text1);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.text2);
+           TextView textView1 = rowView.findViewById(R.id.text1);
+            TextView textView2 = rowView.findViewById(R.id.text2);
             textView1.setText(values[position]);
            textView2.setText(values1[position]);
 
@@ -156,15 +156,15 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
 
        setContentView(R.layout.activity_planckova);
-        listview = (ListView) findViewById(R.id.listacek);
+        listview = findViewById(R.id.listacek);
 
-        spinner = (Spinner) findViewById(R.id.spinner2);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        spinner = findViewById(R.id.spinner2);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        blbo = (TextView) findViewById(R.id.blbo);
-        blbo1 = (TextView) findViewById(R.id.blbo1);
-        blbo2 = (TextView) findViewById(R.id.blbo2);
-        blbol = (LinearLayout)findViewById(R.id.blbol);
+        blbo = findViewById(R.id.blbo);
+        blbo1 = findViewById(R.id.blbo1);
+        blbo2 = findViewById(R.id.blbo2);
+        blbol = findViewById(R.id.blbol);
         spinner.setOnItemSelectedListener(Webtest.this);
         Intent intent = getIntent();
 

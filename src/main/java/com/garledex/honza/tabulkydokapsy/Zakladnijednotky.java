@@ -54,11 +54,11 @@ public class Zakladnijednotky extends AppCompatActivity {
             setContentView(R.layout.velke_zakladni);
         // Lookups follow the last setContentView call. Both layouts therefore need the gridView1
         // and tool_bar ids.
-        gridView = (GridView)findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
 
         jednotky = getResources().getStringArray(R.array.jednotky);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -25,8 +25,8 @@ public class amper extends AppCompatActivity {
         // setContentView must stay after requestWindowFeature; Android throws if a window feature
         // is requested once content has been added.
         setContentView(R.layout.activity_amper);
-        tv = (TextView) findViewById(R.id.amperhtml);
-        tv2 = (TextView) findViewById(R.id.cislohtml);
+        tv = findViewById(R.id.amperhtml);
+        tv2 = findViewById(R.id.cislohtml);
         tv.setMovementMethod(new ScrollingMovementMethod());
         if (intent != null){
             Bundle extras = intent.getExtras();

@@ -82,24 +82,24 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         Intent intent = getIntent();
 
         setContentView(R.layout.activity_merne_spalne_teplo);
-        Spinner spin = (Spinner) findViewById(R.id.hustoty);
+        Spinner spin = findViewById(R.id.hustoty);
         spin.setOnItemSelectedListener(this);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         //Zobrazeni tlacitka zpet na toolbaru
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        dc = (TextView) findViewById(R.id.doplnitcislo);
-        zaklad = (TextView) findViewById(R.id.zaklad);
-        dc2 = (TextView) findViewById(R.id.doplnitcislo2);
-        vyhr = (TextView) findViewById(R.id.textView45);
-        popi2 = (TextView) findViewById(R.id.popi2);
-        pop_popi = (TextView) findViewById(R.id.pod_popi);
+        dc = findViewById(R.id.doplnitcislo);
+        zaklad = findViewById(R.id.zaklad);
+        dc2 = findViewById(R.id.doplnitcislo2);
+        vyhr = findViewById(R.id.textView45);
+        popi2 = findViewById(R.id.popi2);
+        pop_popi = findViewById(R.id.pod_popi);
         // Both preference handles open the same default file: nechci is read from it and favorites
         // are kept in it.
         SharedPreferences rsharedPreferences = PreferenceManager.getDefaultSharedPreferences(merne_spalne_teplo.this);
-        vyhr2 = (TextView) findViewById(R.id.textView85);
-        popi3 = (TextView) findViewById(R.id.popi3);
+        vyhr2 = findViewById(R.id.textView85);
+        popi3 = findViewById(R.id.popi3);
         //Pravdepodobnost nahodneho jevu
         //Pravdepodobnost zobrazeni inter reklamy bude 50%
         d = 2;
@@ -124,15 +124,15 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         // Loading starts here so the ad has the activity's whole life to get ready; onDestroy
         // shows it only if isLoaded() is already true.
         mInterstitialAd.loadAd(adRequest);
-        vyhr3 = (TextView) findViewById(R.id.textView95);
-        popi4 = (TextView) findViewById(R.id.popi4);
-        popi5 = (TextView) findViewById(R.id.popi48);
-        html = (TextView) findViewById(R.id.blbohtml);
-        html_nouveau = (TextView) findViewById(R.id.html_nouveau);
-        bonu = (TextView) findViewById(R.id.bonu1);
-        bonu2 = (TextView) findViewById(R.id.bonu2);
-        popi = (TextView) findViewById(R.id.popi1);
-        blbo = (TextView) findViewById(R.id.blbo);
+        vyhr3 = findViewById(R.id.textView95);
+        popi4 = findViewById(R.id.popi4);
+        popi5 = findViewById(R.id.popi48);
+        html = findViewById(R.id.blbohtml);
+        html_nouveau = findViewById(R.id.html_nouveau);
+        bonu = findViewById(R.id.bonu1);
+        bonu2 = findViewById(R.id.bonu2);
+        popi = findViewById(R.id.popi1);
+        blbo = findViewById(R.id.blbo);
 
 
         // Each branch sets latky, the favorite key i, the title and labels, and hides views the

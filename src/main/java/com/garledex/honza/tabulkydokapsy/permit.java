@@ -55,35 +55,35 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
 
         setContentView(R.layout.activity_permit);
 
-        final Spinner spinnerZ = (Spinner) findViewById(R.id.material);
-        final Spinner spinnerK = (Spinner) findViewById(R.id.material2);
-        final Spinner spinnerP = (Spinner) findViewById(R.id.material3);
-        final Spinner spinnerPOT = (Spinner) findViewById(R.id.material4);
-        dc = (TextView) findViewById(R.id.doplnitcislo);
-        blbo = (TextView) findViewById(R.id.blbo);
-        mat1 = (TextView) findViewById(R.id.zaklad);
-        mat2 = (TextView) findViewById(R.id.mat2);
-        mat3 = (TextView) findViewById(R.id.mat3);
+        final Spinner spinnerZ = findViewById(R.id.material);
+        final Spinner spinnerK = findViewById(R.id.material2);
+        final Spinner spinnerP = findViewById(R.id.material3);
+        final Spinner spinnerPOT = findViewById(R.id.material4);
+        dc = findViewById(R.id.doplnitcislo);
+        blbo = findViewById(R.id.blbo);
+        mat1 = findViewById(R.id.zaklad);
+        mat2 = findViewById(R.id.mat2);
+        mat3 = findViewById(R.id.mat3);
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        mat4 = (TextView) findViewById(R.id.mat4);
-        dc2 = (TextView) findViewById(R.id.doplnitcislo2);
-        dc3 = (TextView) findViewById(R.id.doplnitcislo3);
-        dc4 = (TextView) findViewById(R.id.doplnitcislo4);
+        mat4 = findViewById(R.id.mat4);
+        dc2 = findViewById(R.id.doplnitcislo2);
+        dc3 = findViewById(R.id.doplnitcislo3);
+        dc4 = findViewById(R.id.doplnitcislo4);
         spinnerZ.setOnItemSelectedListener(this);
         spinnerK.setOnItemSelectedListener(this);
         spinnerP.setOnItemSelectedListener(this);
         spinnerPOT.setOnItemSelectedListener(this);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle(R.string.pomer_per);
 
-        popi = (TextView) findViewById(R.id.popi1);
-        popi2 = (TextView) findViewById(R.id.popi2);
-        popi3 = (TextView) findViewById(R.id.popi3);
-        popi4 = (TextView) findViewById(R.id.popi4);
+        popi = findViewById(R.id.popi1);
+        popi2 = findViewById(R.id.popi2);
+        popi3 = findViewById(R.id.popi3);
+        popi4 = findViewById(R.id.popi4);
         // The first three description rows share this text. In "elektrod_pot" mode it is replaced
         // further down.
         Spanned spanned = Html.fromHtml(getString(R.string.popi_izol));
@@ -125,7 +125,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
                 latky = getResources().getStringArray(R.array.pev_lat);
                 latkyk = getResources().getStringArray(R.array.kap);
                 latkyp = getResources().getStringArray(R.array.plyn);
-                bonu = (LinearLayout) findViewById(R.id.hustoty4);
+                bonu = findViewById(R.id.hustoty4);
                 // In "permit" mode the fourth row is hidden and latkyd stays null. onItemSelected
                 // relies on that null to skip the fourth lookup.
                 dc4.setVisibility(View.GONE);

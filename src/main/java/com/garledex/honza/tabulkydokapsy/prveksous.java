@@ -20,9 +20,9 @@ public class prveksous extends AppCompatActivity {
         Intent intent = getIntent();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_prveksous);
-        tv = (TextView) findViewById(R.id.amperhtml);
-        tv2 = (TextView) findViewById(R.id.nazevprvku);
-        tv3 = (TextView) findViewById(R.id.cislohtml);
+        tv = findViewById(R.id.amperhtml);
+        tv2 = findViewById(R.id.nazevprvku);
+        tv3 = findViewById(R.id.cislohtml);
         // H shows prvky[0] rather than a string of its own.
         prvky = getResources().getStringArray(R.array.prvky);
 

@@ -76,8 +76,8 @@ public class prvocislatest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prvocisla);
 
-        prvocislo = (TextView) findViewById(R.id.prvocislo);
-        zaklad = (EditText) findViewById(R.id.zaklad);
+        prvocislo = findViewById(R.id.prvocislo);
+        zaklad = findViewById(R.id.zaklad);
         zaklad.addTextChangedListener(prvoWatcher);
 
 

@@ -20,9 +20,9 @@ public class prvocislatest2 extends AppCompatActivity implements NumberPicker.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prvocisla);
 
-        primefactor = (TextView) findViewById(R.id.prvocislo);
+        primefactor = findViewById(R.id.prvocislo);
 
-        NumberPicker np = (NumberPicker) findViewById(R.id.numberpick);
+        NumberPicker np = findViewById(R.id.numberpick);
         // The range is 0 to 1000, and wrapping lets the wheel go from 1000 back to 0.
         np.setMinValue(0);
         np.setMaxValue(1000);

@@ -29,7 +29,7 @@ public class rychlost_zvuku extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nasobky);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -51,7 +51,7 @@ public class rychlost_zvuku extends AppCompatActivity {
             values1 = getResources().getStringArray(R.array.rych_zvuku_hod);
             favoriteKey = 109;
         }
-        ListView listview = (ListView) findViewById(R.id.listacek);
+        ListView listview = findViewById(R.id.listacek);
         listview.setAdapter(new ArrayAdapter<String>(this, R.layout.list_item1, R.id.text1, values) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -504,7 +504,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(mBinding.recyclerView);
 
-        final BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        final BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
 
 
         Menu menu = bottomNavigationView.getMenu();

@@ -99,20 +99,20 @@ public class Logika extends AppCompatActivity {
 
         // View lookups must come after the final setContentView, or they would read views from a
         // layout that is no longer shown.
-        inputSearch = (AutoCompleteTextView) findViewById(R.id.hustoty);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        inputSearch = findViewById(R.id.hustoty);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        button1 = (Button) findViewById(R.id.button);
+        button1 = findViewById(R.id.button);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 // Nastavení Textů v obrazovce
-        dc = (TextView) findViewById(R.id.doplnitcislo);
-        dc2 = (TextView) findViewById(R.id.text2);
-        bonus = (TextView) findViewById(R.id.text4);
-        font = (TextView) findViewById(R.id.text5);
+        dc = findViewById(R.id.doplnitcislo);
+        dc2 = findViewById(R.id.text2);
+        bonus = findViewById(R.id.text4);
+        font = findViewById(R.id.text5);
 
 // Nastavení hodnot
         j = 0;
@@ -446,16 +446,16 @@ public class Logika extends AppCompatActivity {
                 j = 88;
             }
         }
-        imag = (ImageView) findViewById(R.id.gh);
-        imag_2 = (ImageView) findViewById(R.id.hh);
-        imag_3 = (ImageView) findViewById(R.id.hg);
-        imag_4 = (ImageView) findViewById(R.id.gg);
-        imag_5 = (ImageView) findViewById(R.id.gg2);
-        imag_6 = (ImageView) findViewById(R.id.gg3);
-        imag_7 = (ImageView) findViewById(R.id.gg4);
-        imag_8 = (ImageView) findViewById(R.id.gg5);
-        imag_9 = (ImageView) findViewById(R.id.gg6);
-        imag_10 = (ImageView) findViewById(R.id.gg7);
+        imag = findViewById(R.id.gh);
+        imag_2 = findViewById(R.id.hh);
+        imag_3 = findViewById(R.id.hg);
+        imag_4 = findViewById(R.id.gg);
+        imag_5 = findViewById(R.id.gg2);
+        imag_6 = findViewById(R.id.gg3);
+        imag_7 = findViewById(R.id.gg4);
+        imag_8 = findViewById(R.id.gg5);
+        imag_9 = findViewById(R.id.gg6);
+        imag_10 = findViewById(R.id.gg7);
 
 // Nastavení adapteru aneb co dávat do našeptávače
         inputSearch.addTextChangedListener(hustWatcher); // propojení s ... TextWatherem

@@ -60,10 +60,10 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main2);
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         setSupportActionBar(mBinding.toolBar);
         mBinding.toolBar.setPopupTheme(R.style.Popup_konecne);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
         SharedPreferences prefes = PreferenceManager.getDefaultSharedPreferences(this);
         string = getClass().getSimpleName();
         getSupportActionBar().setTitle(R.string.title2);
@@ -262,7 +262,7 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
         mAdapter.edit()
                 .replaceAll(mModels)
                 .commit();
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
         Menu menu = bottomNavigationView.getMenu();
         // Index 1 marks the second bottom tab as this screen's, so the menu needs at least two
         // items.

@@ -57,15 +57,15 @@ public class Obrazkova extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_obrazkova);
-        inputSearch = (AutoCompleteTextView) findViewById(R.id.hustoty);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        inputSearch = findViewById(R.id.hustoty);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         PreferenceManager.getDefaultSharedPreferences(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        numberField = (TextView) findViewById(R.id.doplnitcislo);
+        numberField = findViewById(R.id.doplnitcislo);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        listView = (ListView) findViewById(R.id.movies_list);
+        listView = findViewById(R.id.movies_list);
         ArrayList<Oblazek> list = new ArrayList<>();
         // Must equal the number of drawables named roz_0, roz_1, and so on; getIdentifier returns
         // 0 for any name that does not exist.

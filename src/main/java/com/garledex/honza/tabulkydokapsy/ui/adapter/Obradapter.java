@@ -42,7 +42,7 @@ public class Obradapter extends ArrayAdapter<Oblazek> {
         // Position indexes the same list that was given to the constructor.
         Oblazek currentMovie = moviesList.get(position);
 
-        ImageView image = (ImageView)listItem.findViewById(R.id.oblazek);
+        ImageView image = listItem.findViewById(R.id.oblazek);
         image.setImageResource(currentMovie.getmImageDrawable());
 
 
