@@ -177,8 +177,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 toolbar.setTitle(getString(R.string.tvrdo));
                 bonu.setVisibility(View.GONE);
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint("Látka");
+                inputSearch.setHint("Látka");
             }
 
             else if (pom.equals("perme")) {
@@ -196,8 +195,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 toolbar.setTitle(getString(R.string.tvrdo));
                 bonu.setVisibility(View.GONE);
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint("Látka");
+                inputSearch.setHint("Látka");
                 // relativnepermeabilita
             }
 
@@ -218,8 +216,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 toolbar.setTitle(getString(R.string.rychlo_t));
                 bonu.setVisibility(View.GONE);
 
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint("Látka");
+                inputSearch.setHint("Látka");
 
             }
 
@@ -238,8 +235,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 text = Html.fromHtml(getString(R.string.termoel));
                 kate.setText(text);
                 bonu.setVisibility(View.GONE);
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint(getString(R.string.kov));
+                inputSearch.setHint(getString(R.string.kov));
             }
 
             else if (pom.equals("elektrochem_ekv")){
@@ -255,8 +251,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 dalsi.setVisibility(View.GONE);
                 kate.setText(text);
                 bonu.setVisibility(View.GONE);
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint(getString(R.string.latka));
+                inputSearch.setHint(getString(R.string.latka));
             }
 
             else if (pom.equals("molarni_hmotnosti")){
@@ -273,8 +268,7 @@ public class Hustotypevlat extends AppCompatActivity {
                 kate.setText(text);
                 text = Html.fromHtml(getString(R.string.molarni_hmotnost2));
                 bonu.setText(text);
-                TextView init = findViewById(R.id.hustoty);
-                init.setHint(getString(R.string.hint));
+                inputSearch.setHint(getString(R.string.hint));
             }
 
         }

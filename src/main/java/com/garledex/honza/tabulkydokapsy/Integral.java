@@ -33,7 +33,6 @@ public class Integral extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // This title is what gets stored as the favorite value when the star is tapped.
         toolbar.setTitle(R.string.urc_int);
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         // Key 103 must stay distinct from the other screens' keys, or their favorites would
         // overwrite each other.
         favoriteKey = 103;

@@ -48,8 +48,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
         TextView v = (TextView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -71,34 +70,34 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
                 // Checks are case-sensitive substring matches tried in order, and the first match
                 // wins. Text containing none of the keywords does nothing on tap.
                 if(data.contains("Prvky") || data.contains("element")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Prvky.class);
                     context.startActivity(intent);
                 }else if(data.contains("Prvočísla")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Prvocisla.class);
                     context.startActivity(intent);
                 }else if(data.contains("pevných")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Hustotypevlat.class);
                     intent.putExtra("Uniqid", "hutot");
                     context.startActivity(intent);
                 }else if(data.contains("SI")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Zakladnijednotky.class);
                     context.startActivity(intent);
                 }else if(data.contains("prvků")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Periodickatabulka.class);
                     context.startActivity(intent);
                 }
                 else if(data.contains("Konstanty")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Konstantni.class);
                     context.startActivity(intent);
                 }
                 else if(data.contains("vzorce")) {
-                    Context context = view.getContext();;
+                    Context context = view.getContext();
                     Intent intent = new Intent(context, Vzorce.class);
                     context.startActivity(intent);
                 }

@@ -19,7 +19,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -90,12 +89,6 @@ public class Nasobky extends AppCompatActivity  {
                 values1 = getResources().getStringArray(R.array.kla_2);
                 values2 = getResources().getStringArray(R.array.kla_3);
                 blbo.setText(R.string.klasif_pop);
-                // assign element value array list
-                ArrayList<String> values11 = new ArrayList<String>();
-
-                for (int i = 0; i < values.length; i++) {
-                    values11.add(values[i]);
-                }
                 // The row count follows values, that is, the length of kla_1.
                 MySimpleArrayAdapter adapter =
                         new MySimpleArrayAdapter(this, values);
@@ -108,12 +101,6 @@ public class Nasobky extends AppCompatActivity  {
                 values1 = getResources().getStringArray(R.array.kla_2);
                 values2 = getResources().getStringArray(R.array.kla_3);
                 blbo.setText(R.string.klasif_pop);
-                // assign element value array list
-                ArrayList<String> values11 = new ArrayList<String>();
-
-                for (int i = 0; i < values.length; i++) {
-                    values11.add(values[i]);
-                }
                 MySimpleArrayAdapter adapter =
                         new MySimpleArrayAdapter(this, values);
                 listview.setAdapter(adapter);
@@ -152,7 +139,6 @@ public class Nasobky extends AppCompatActivity  {
             textView3.setText(values2[position]);
 
 
-            String s = values[position];
 
 
 

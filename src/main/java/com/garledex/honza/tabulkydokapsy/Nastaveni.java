@@ -15,7 +15,6 @@ public class Nastaveni extends AppCompatActivity {
         setContentView(R.layout.activity_nastaveni);
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getIntent();
 
 
         // getSupportActionBar returns the toolbar only because setSupportActionBar ran above.

@@ -26,7 +26,6 @@ public class Prevody extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.activity_prevody);
         this.vysledek=this.findViewById(R.id.vvysledek);
         this.rad=this.findViewById(R.id.vvysledek2);
@@ -38,9 +37,6 @@ public class Prevody extends AppCompatActivity{
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
     public void vypocet(View view) {
-        prevod.getText().toString();
-        prevod1.getText().toString();
-        prevod2.getText().toString();
         // Once shown, it stays visible on every later calculation.
         this.rad.setVisibility(View.VISIBLE);
         try {

@@ -50,7 +50,6 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
         // The favourite key "104" must differ from other screens' keys in the same shared
         // preferences.
         favoriteKey = 104;
-        PreferenceManager.getDefaultSharedPreferences(this);
         NumberPicker picker = findViewById(R.id.numberpick);
         picker.setMinValue(0);
         picker.setMaxValue(1000);

@@ -25,7 +25,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -139,11 +138,6 @@ public class TestActivity extends AppCompatActivity {
 				blbol3.setVisibility(View.GONE);
 				blbol4.setVisibility(View.GONE);
 
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				// The adapter's row count comes from values alone. The other arrays are read from
 				// the activity's fields.
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
@@ -166,11 +160,6 @@ public class TestActivity extends AppCompatActivity {
 				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.teplota_pop);
 				kor = "teplota";
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
 				listview.addFooterView(footer);
@@ -190,11 +179,6 @@ public class TestActivity extends AppCompatActivity {
 				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.kon_pop);
 				kor = "dul_kon";
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
 				listview.addFooterView(footer);
@@ -211,11 +195,6 @@ public class TestActivity extends AppCompatActivity {
 				TextView zoom = footer.findViewById(R.id.blbo);
 				zoom.setText(R.string.nasobky_pop);
 				kor = "nabky";
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
 				listview.addFooterView(footer);
@@ -229,17 +208,11 @@ public class TestActivity extends AppCompatActivity {
 				// This table shows four columns (list_item_6), so the header row in blbol is
 				// hidden.
 				blbol.setVisibility(View.GONE);
-				favoriteKey = 1;
 				blbol3.setVisibility(View.GONE);
 				TextView zoom =footer.findViewById(R.id.blbo);
 				zoom.setVisibility(View.GONE);
 				kor = "vedlej";
 				favoriteKey = 1;
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
 				listview.addFooterView(footer);
@@ -258,11 +231,6 @@ public class TestActivity extends AppCompatActivity {
 				popi3.setText(R.string.rec3);
 				kor = "recka";
 				favoriteKey = 79;
-				ArrayList<String> os = new ArrayList<String>();
-				for (int i = 0; i < values.length; i++) {
-					os.add(values[i]);
-				}
-
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
 			}
@@ -364,7 +332,6 @@ public class TestActivity extends AppCompatActivity {
 				textView1.setText(Html.fromHtml(values[position]));
 				textView2.setText(values1[position]);
 				textView3.setText(values2[position]);
-				String x = values[position];
 
 			} else {
 				if(kor.contains("dul_kon")) {
@@ -379,7 +346,6 @@ public class TestActivity extends AppCompatActivity {
 					// one that reads it.
 					textView21.setText(values15[position]);
 					textView3.setText(values2[position]);
-					String x = values[position];
 				}
 				else{
 					if(kor.contains("nabky")) {
@@ -392,7 +358,6 @@ public class TestActivity extends AppCompatActivity {
 						textView2.setText(values1[position]);
 						textView3.setText(values2[position]);
 						textView4.setText(values3[position]);
-						String x = values[position];
 					}
 					else{
 						if(kor.contains("vedlej")){
@@ -405,7 +370,6 @@ public class TestActivity extends AppCompatActivity {
 							textView2.setText(values1[position]);
 							textView3.setText(values2[position]);
 							textView4.setText(values3[position]);
-							String x = values[position];
 						}
 						else {
 							if(kor.contains("recka")){
@@ -416,7 +380,6 @@ public class TestActivity extends AppCompatActivity {
 								textView1.setText(values[position]);
 								textView2.setText(values1[position]);
 								textView3.setText(values2[position]);
-								String x = values[position];
 							}
 							else {
 								// Fallback three-column layout, used by "kla" since no earlier
@@ -428,7 +391,6 @@ public class TestActivity extends AppCompatActivity {
 								textView1.setText(values[position]);
 								textView2.setText(values1[position]);
 								textView3.setText(values2[position]);
-								String x = values[position];
 							}
 						}
 					}

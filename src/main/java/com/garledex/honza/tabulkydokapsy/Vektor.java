@@ -108,9 +108,6 @@ public class Vektor extends AppCompatActivity {
         drawables = new String[veci.length];
         drawables2 = new String[veci.length];
 
-        for (int i = 0; i < count; i++) {
-        }
-
         // Needs strdata, count, veci and both drawable arrays already set.
         data = fill_with_data();
 
@@ -234,7 +231,7 @@ public class Vektor extends AppCompatActivity {
 
             realm.beginTransaction();
             if (string == null) {
-                final Oblibene oblib = realm.copyToRealm(drzak);
+                realm.copyToRealm(drzak);
             } else {
                 realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
             }

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -82,7 +81,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             textView1.setText(values[position]);
             textView2.setText(values1[position]);
 
-            String s = values[position];
             return rowView;
         }
 
@@ -114,7 +112,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
 
             textView.setText(values[position]);
             textView1.setText(values1[position]);
-            String s = values[position];
             return rowView;
         }
 
@@ -144,7 +141,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             textView1.setText(values[position]);
            textView2.setText(values1[position]);
 
-           String s = values[position];
             return rowView;
         }
 
@@ -168,7 +164,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
         spinner.setOnItemSelectedListener(Webtest.this);
         Intent intent = getIntent();
 
-        String[] kapitoly = getResources().getStringArray(R.array.kapitoly);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -234,11 +229,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 values = getResources().getStringArray(R.array.galaxie);
                 values1 = getResources().getStringArray(R.array.galaxie1);
                 blbo.setText(R.string.gal_pop);
-                ArrayList<String> WordList = new ArrayList<String>();
-                for (int i = 0; i < values.length; i++) {
-                    WordList.add(values[i]);
-                }
-
                 Webtest.MySimpleArrayAdapter adapter = new Webtest.MySimpleArrayAdapter(this, values);
                 listview.setAdapter(adapter);
                 itemKey = 71;
@@ -251,11 +241,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 values = getResources().getStringArray(R.array.vemir);
                 values1 = getResources().getStringArray(R.array.vemir1);
                 blbo.setText(R.string.vem_pop);
-                ArrayList<String> WordList = new ArrayList<String>();
-                for (int i = 0; i < values.length; i++) {
-                    WordList.add(values[i]);
-                }
-
                 Webtest.MySimpleArrayAdapter3 adapter = new Webtest.MySimpleArrayAdapter3(this, values);
                 listview.setAdapter(adapter);
                 itemKey = 73;
@@ -269,11 +254,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 values = getResources().getStringArray(R.array.a_kon);
                 values1 = getResources().getStringArray(R.array.a_kon1);
                 blbo.setText(R.string.a_kon_pop);
-                ArrayList<String> WordList = new ArrayList<String>();
-                for (int i = 0; i < values.length; i++) {
-                    WordList.add(values[i]);
-                }
-
                 Webtest.MySimpleArrayAdapter adapter = new Webtest.MySimpleArrayAdapter(this, values);
                 listview.setAdapter(adapter);
                 itemKey = 74;
@@ -289,12 +269,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 blbo.setText(R.string.dop_pop);
                 blbo1.setText(R.string.dop_pro);
                 blbo2.setText(R.string.dop_E);
-                ArrayList<String> WordList = new ArrayList<String>();
-
-                for (int i = 0; i < values.length; i++) {
-                    WordList.add(values[i]);
-                }
-
                 Webtest.MySimpleArrayAdapter adapter = new Webtest.MySimpleArrayAdapter(this, values);
                 listview.setAdapter(adapter);
                 itemKey = 55;
@@ -311,12 +285,6 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 blbo.setText(R.string.hladiny);
                 blbo1.setText(R.string.navim);
                blbo2.setText(R.string.nevim);
-                ArrayList<String> WordList = new ArrayList<String>();
-
-                for (int i = 0; i < values.length; i++) {
-                    WordList.add(values[i]);
-                }
-
                 Webtest.MySimpleArrayAdapter adapter = new Webtest.MySimpleArrayAdapter(this, values);
                 listview.setAdapter(adapter);
 
@@ -387,7 +355,7 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
             // stay around it. Adding stores the title; removing deletes its record.
             realm.beginTransaction();
             if (favoriteValue == null) {
-                Oblibene realmObj = realm.copyToRealm(oblibene);
+                realm.copyToRealm(oblibene);
             } else {
                 realm.where(Oblibene.class).equalTo("name", favoriteValue).findAll().deleteAllFromRealm();
             }
@@ -429,14 +397,8 @@ public class Webtest extends AppCompatActivity implements AdapterView.OnItemSele
                 values1 = getResources().getStringArray(R.array.galaxie1);
             }
         }
-        ArrayList<String> WordList = new ArrayList<String>();
-        for (int i = 0; i < values.length; i++) {
-            WordList.add(values[i]);
-        }
-
         Webtest.MySimpleArrayAdapter adapter = new Webtest.MySimpleArrayAdapter(this, values);
         Webtest.MySimpleArrayAdapter2 adapter2 = new Webtest.MySimpleArrayAdapter2(this, values);
-        Webtest.MySimpleArrayAdapter3 adapter3 = new Webtest.MySimpleArrayAdapter3(this, values);
         listview.setAdapter(adapter);
         // For "hlad" the row adapter set just above is immediately replaced by
         // MySimpleArrayAdapter2.

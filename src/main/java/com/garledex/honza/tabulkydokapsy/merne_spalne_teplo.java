@@ -308,7 +308,6 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 latky = getResources().getStringArray(R.array.zak_jed);
                 toolbar.setTitle(R.string.title_zak);
                 html_nouveau.setVisibility(View.GONE);
-                Spanned itpo = Html.fromHtml(getString(R.string.zak_pop));
                 html.setVisibility(View.GONE);
                 i = 3;
                 zaklad.setText(getResources().getString(R.string.nazev));

@@ -55,7 +55,6 @@ import com.garledex.honza.tabulkydokapsy.zavislost_teploty;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -106,7 +105,6 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         // migrate it. All saved Oblibene records are then lost.
         realm = Realm.getInstance(config);
 
-        SharedPreferences sharedPref1 = PreferenceManager.getDefaultSharedPreferences(this);
         setSupportActionBar(mBinding.toolBar);
         mBinding.toolBar.setPopupTheme(R.style.Popup_konecne);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -486,10 +484,8 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-                int position = viewHolder.getAdapterPosition();
 
                 Toast.makeText(Favorites.this, "Bla, bla", Toast.LENGTH_SHORT).show();
-                String name = mModels.get(viewHolder.getAdapterPosition()).getWord();
 
             }
 
@@ -567,7 +563,6 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         mModels = new ArrayList<>();
         //tady zase checknu realm databazi jestli shodou nemam neco za oblibené
         RealmResults<Oblibene> peoples = realm.where(Oblibene.class).findAll();
-        RealmQuery<Oblibene> realm1 = realm.where(Oblibene.class);
         List<Oblibene> person = realm.copyFromRealm(peoples);
         // Only the length of this array is used; it bounds the preference keys that are read.
         String[] kapitoly = getResources().getStringArray(R.array.kapitoly_vse_ne);
@@ -589,7 +584,6 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
             }
 
-            mModels.size();
         }
         mAdapter.edit().replaceAll(mModels).commit();
 
@@ -600,12 +594,11 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.settings, menu);
-        String xx = getResources().getString(R.string.hledat);
 
         MenuItem item = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         // The hint text comes from resources so that it follows the app language.
-        searchView.setQueryHint(xx);
+        searchView.setQueryHint(getResources().getString(R.string.hledat));
         //setting up a listener for the searchView
         searchView.setOnQueryTextListener(this);
         return true;
@@ -688,7 +681,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
     private void zeptat() {
         final SharedPreferences prefes = PreferenceManager.getDefaultSharedPreferences(this);
-        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("Tato aplikace používá analytické funkce, aby mohly chyby být rechleji opraveny");
         // Only touches outside are blocked. The back key can still dismiss the dialog, and then no
         // preference is written.
@@ -732,7 +725,7 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
     private void zeptat2() {
         final SharedPreferences prefes = PreferenceManager.getDefaultSharedPreferences(this);
-        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("Na ochraně soukromí nám záleží. Tato aplikace je zdarma díky reklamám.");
         dialog.setCanceledOnTouchOutside(false);
 

@@ -542,7 +542,7 @@ public class Logika extends AppCompatActivity {
             // copyToRealm must run inside a transaction.
             realm.beginTransaction();
             if (string == null) {
-                Oblibene realmUser = realm.copyToRealm(user);
+                realm.copyToRealm(user);
             } else {
                 realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
             }

@@ -24,7 +24,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.widget.RelativeLayout;
 
 import com.github.wrdlbrnft.sortedlistadapter.SortedListAdapter;
 import com.google.ads.consent.ConsentForm;
@@ -95,15 +94,10 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         setSupportActionBar(mBinding.toolBar);
-        getApplicationContext();
         mBinding.toolBar.setPopupTheme(R.style.Popup_konecne);
         mAdView = findViewById(R.id.adView);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, 0, 0, 52);
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         // Only the neutral button stores "firstTime". If the dialog is closed with Back, which
         // setCanceledOnTouchOutside(false) does not block, the tips show again on the next launch.
         if (!(pref.getBoolean("firstTime", false))) {

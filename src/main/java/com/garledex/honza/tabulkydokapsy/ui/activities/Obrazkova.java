@@ -60,7 +60,6 @@ public class Obrazkova extends AppCompatActivity  {
         inputSearch = findViewById(R.id.hustoty);
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        PreferenceManager.getDefaultSharedPreferences(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         numberField = findViewById(R.id.doplnitcislo);
