@@ -96,9 +96,9 @@ public class Konstantni extends AppCompatActivity {
                 // getItem uses the adapter's filtered list, so the entry matches the tapped row
                 // even while a search is active.
                 String entry = adapter.getItem(position);
-                String NeedText = entry.split(" ")[3];
+                String hodnota = entry.split(" ")[3];
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Zkopírováno", NeedText);
+                ClipData clip = ClipData.newPlainText("Zkopírováno", hodnota);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(Konstantni.this,
                         "Číslo bylo zkopírováno!", Toast.LENGTH_LONG).show();

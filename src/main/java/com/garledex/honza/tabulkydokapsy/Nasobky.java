@@ -53,7 +53,7 @@ public class Nasobky extends AppCompatActivity  {
         setSupportActionBar(toolbar);
 
         listview=findViewById(R.id.listacek);
-        Intent returnIntent = getIntent();
+        Intent intent = getIntent();
 
 
         // getSupportActionBar returns the toolbar only because setSupportActionBar ran first.
@@ -78,8 +78,8 @@ public class Nasobky extends AppCompatActivity  {
         mInterstitialAd.loadAd(adRequest);
         // Only the extras "kla_hvezd" and "me" set an adapter, and both load the same arrays. Any
         // other value leaves the list empty.
-        if (returnIntent != null) {
-            String req = returnIntent.getExtras().getString("Uniqid");
+        if (intent != null) {
+            String req = intent.getExtras().getString("Uniqid");
             if (req.equals("kla_hvezd")) {
                 // Here I populate values for different states
                 getSupportActionBar().setTitle(R.string.klasif_t);

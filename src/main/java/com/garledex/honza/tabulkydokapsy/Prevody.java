@@ -44,17 +44,17 @@ public class Prevody extends AppCompatActivity{
             // therefore still gives a result. Text such as "1,5" also becomes 0, while "Infinity"
             // parses without an error.
             degrees = Double.parseDouble(prevod.getText().toString());
-        } catch (Exception unused) {
+        } catch (Exception e) {
             degrees = 0.0;
         }
         try {
             arcMinutes = Double.parseDouble(prevod1.getText().toString());
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             arcMinutes = 0.0;
         }
         try {
             arcSeconds = Double.parseDouble(prevod2.getText().toString());
-        } catch (Exception unused3) {
+        } catch (Exception e) {
             arcSeconds = 0.0;
         }
         pi=Math.PI;
@@ -65,7 +65,7 @@ public class Prevody extends AppCompatActivity{
             // The default locale can print a comma as the decimal separator, so 0.026180 appears
             // as "0,02618" in some locales.
             vysledek.setText(String.format(Locale.getDefault(), "%.5f", c));
-        } catch (Exception unused4) {
+        } catch (Exception e) {
         }
     }
 }

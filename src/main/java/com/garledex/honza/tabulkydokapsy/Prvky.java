@@ -39,7 +39,7 @@ public class Prvky extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     TextView znacka, latin_naz, oxidc, rokobj, protonc, relathmot;
     TextView ioener, teplov, teplot;
-    String string;
+    String favoriteValue;
     Integer favoriteKey;
 
     AutoCompleteTextView inputSearch;
@@ -56,7 +56,7 @@ public class Prvky extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        SharedPreferences setNight = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         znacka = Prvky.this.findViewById(R.id.doplnitcislo);
         latin_naz = findViewById(R.id.doplnitcislo3);
@@ -78,7 +78,7 @@ public class Prvky extends AppCompatActivity {
         favoriteKey = 12;
         mInterstitialAd = new InterstitialAd(this);
         //AdMob
-        if (setNight.getBoolean("nechci", false)) {
+        if (prefs.getBoolean("nechci", false)) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
@@ -99,11 +99,11 @@ public class Prvky extends AppCompatActivity {
 
         // The same name array feeds both the suggestions and the lookup in hustWatcher, so a
         // picked suggestion always matches a known name.
-        String[] COUNTRIES = getResources().getStringArray(R.array.nazvy_prvku);
+        String[] nazvy = getResources().getStringArray(R.array.nazvy_prvku);
 
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(this,
-                        android.R.layout.simple_list_item_1, COUNTRIES);
+                        android.R.layout.simple_list_item_1, nazvy);
         inputSearch.setAdapter(adapter);
 
 
@@ -142,46 +142,46 @@ public class Prvky extends AppCompatActivity {
         public void afterTextChanged(Editable s) {
             // Every array is read with the same index, so each must list the elements in the same
             // order and have at least as many entries as nazvy_prvku.
-            String[] spectral = getResources().getStringArray(
+            String[] nazvy = getResources().getStringArray(
                     R.array.nazvy_prvku);
 
-            String[] spectral1 = getResources().getStringArray(
+            String[] hodnoty1 = getResources().getStringArray(
                     R.array.prot_c);
-            String[] spectral2 = getResources().getStringArray(
+            String[] hodnoty2 = getResources().getStringArray(
                     R.array.relat_h);
-            String[] spectral3 = getResources().getStringArray(
+            String[] hodnoty3 = getResources().getStringArray(
                     R.array.teplov);
-            String[] spectral4 = getResources().getStringArray(
+            String[] hodnoty4 = getResources().getStringArray(
                     R.array.teplot);
-            String[] spectral5 = getResources().getStringArray(
+            String[] hodnoty5 = getResources().getStringArray(
                     R.array.ionenr);
-            String[] spectral6 = getResources().getStringArray(
+            String[] hodnoty6 = getResources().getStringArray(
                     R.array.znacky_prvku);
-            String[] spectral7 = getResources().getStringArray(
+            String[] hodnoty7 = getResources().getStringArray(
                     R.array.oxidac_ci);
-            String[] spectral8 = getResources().getStringArray(
+            String[] hodnoty8 = getResources().getStringArray(
                     R.array.rok_obj);
-            String[] spectral9 = getResources().getStringArray(
+            String[] hodnoty9 = getResources().getStringArray(
                     R.array.latin_naz);
             InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                     InputMethodManager.HIDE_IMPLICIT_ONLY | InputMethodManager.HIDE_NOT_ALWAYS);
 
             // fill in the details of every element whose name appears in the input
-            int words = spectral.length;
+            int words = nazvy.length;
             // Matching uses contains, so a name can sit inside longer text. When several names
             // match, each match overwrites the fields, so the last one in the array wins.
             for (int i = 0; i <= words - 1; i++) {
-                if (s.toString().contains(spectral[i])) {
-                    protonc.setText(spectral1[i]);
-                    relathmot.setText(spectral2[i]);
-                    teplov.setText(spectral3[i]);
-                    teplot.setText(spectral4[i]);
-                    ioener.setText(spectral5[i]);
-                    latin_naz.setText(spectral9[i]);
-                    znacka.setText(spectral6[i]);
-                    oxidc.setText(spectral7[i]);
-                    rokobj.setText(spectral8[i]);
+                if (s.toString().contains(nazvy[i])) {
+                    protonc.setText(hodnoty1[i]);
+                    relathmot.setText(hodnoty2[i]);
+                    teplov.setText(hodnoty3[i]);
+                    teplot.setText(hodnoty4[i]);
+                    ioener.setText(hodnoty5[i]);
+                    latin_naz.setText(hodnoty9[i]);
+                    znacka.setText(hodnoty6[i]);
+                    oxidc.setText(hodnoty7[i]);
+                    rokobj.setText(hodnoty8[i]);
                 }
 
             }
@@ -225,8 +225,8 @@ public class Prvky extends AppCompatActivity {
         inflater.inflate(R.menu.favorite, menu);
         MenuItem itemIcon = menu.findItem(R.id.favorite);
         // The star is filled only when the key exists; otherwise the menu's default icon stays.
-        string = sharedPreferences.getString(favoriteKey.toString(), null);
-        if (string != null) {
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+        if (favoriteValue != null) {
             itemIcon.setIcon(R.drawable.ic_hvezda_full);
         }
         return true;
@@ -239,11 +239,11 @@ public class Prvky extends AppCompatActivity {
         if (id == R.id.favorite) {
             // Code for favourite starts
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            string = sharedPreferences.getString(favoriteKey.toString(), null);
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
 
             // This toggles the favourite. An existing key is removed; otherwise the key is created
             // holding the current action bar title. Reads only check whether the key is present.
-            if (string != null) {
+            if (favoriteValue != null) {
 
                 item.setIcon(R.drawable.ic_hvezda);
                 editor.remove(favoriteKey.toString());
@@ -251,8 +251,8 @@ public class Prvky extends AppCompatActivity {
 
             } else {
                 item.setIcon(R.drawable.ic_hvezda_full);
-                String lastPosition = getSupportActionBar().getTitle().toString();
-                editor.putString(favoriteKey.toString(), lastPosition);
+                String nadpis = getSupportActionBar().getTitle().toString();
+                editor.putString(favoriteKey.toString(), nadpis);
                 editor.apply();
 
             }

@@ -32,7 +32,7 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
     NumberPicker np;
     private AdRequest adRequest;
     SharedPreferences sharedPreferences;
-    String string;
+    String favoriteValue;
     TextView primenumber;
     Integer favoriteKey;
 
@@ -59,10 +59,10 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // prime factorization of the newly picked value
         List<Integer> primeFactors = new ArrayList<Integer>();
-        int a = i1;
+        int a = newVal;
         int divisor = 2;
         // Comparing divisor with a / divisor instead of divisor * divisor avoids int overflow.
         // Trial division stops once divisor squared exceeds what remains of a.
@@ -93,8 +93,8 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.favorite, menu);
         MenuItem itemIcon = menu.findItem(R.id.favorite);
-        string = sharedPreferences.getString(favoriteKey.toString(), null);
-        if (string != null) {
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+        if (favoriteValue != null) {
             itemIcon.setIcon(R.drawable.ic_hvezda_full);
         }
         return true;
@@ -107,9 +107,9 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
         if (id == R.id.favorite) {
             // Code for favourite starts
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            string = sharedPreferences.getString(favoriteKey.toString(), null);
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
 
-            if (string != null) {
+            if (favoriteValue != null) {
 
                 item.setIcon(R.drawable.ic_hvezda);
                 editor.remove(favoriteKey.toString());
@@ -117,8 +117,8 @@ public class Prvocisla extends AppCompatActivity implements NumberPicker.OnValue
 
             } else {
                 item.setIcon(R.drawable.ic_hvezda_full);
-                String lastPosition = getSupportActionBar().getTitle().toString();
-                editor.putString(favoriteKey.toString(), lastPosition);
+                String nadpis = getSupportActionBar().getTitle().toString();
+                editor.putString(favoriteKey.toString(), nadpis);
                 editor.apply();
 
             }

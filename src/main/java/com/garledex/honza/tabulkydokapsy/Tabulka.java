@@ -5,14 +5,14 @@ package com.garledex.honza.tabulkydokapsy;
  */
 public class Tabulka {
 
-    public String firstname;
+    public String caption;
     public int image;
     public int image2;
 
 
-    Tabulka(String firstname, int image, int image2)
+    Tabulka(String caption, int image, int image2)
     {
-        this.firstname = firstname;
+        this.caption = caption;
         this.image = image;
         this.image2 = image2;
 

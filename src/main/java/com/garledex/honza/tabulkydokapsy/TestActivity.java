@@ -61,7 +61,7 @@ public class TestActivity extends AppCompatActivity {
 	LinearLayout blbol3;
 	LinearLayout blbol4;
 	private String[] latky;
-	String string;
+	String favoriteValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +102,8 @@ public class TestActivity extends AppCompatActivity {
 		mInterstitialAd = new InterstitialAd(this);
 		// When "nechci" is true, the AdMob request carries npa=1, which asks for non-personalized
 		// ads. Otherwise a plain request is built.
-		boolean Bool = prefs.getBoolean("nechci", false);
-			if (Bool) {
+		boolean nechci = prefs.getBoolean("nechci", false);
+			if (nechci) {
 
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
@@ -157,8 +157,8 @@ public class TestActivity extends AppCompatActivity {
 				blbol4.setVisibility(View.GONE);
 				// The footer text is set here because footer is inflated without a parent and is
 				// only attached by addFooterView.
-				TextView zoom =footer.findViewById(R.id.blbo);
-				zoom.setText(R.string.teplota_pop);
+				TextView footerText =footer.findViewById(R.id.blbo);
+				footerText.setText(R.string.teplota_pop);
 				kor = "teplota";
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
@@ -176,8 +176,8 @@ public class TestActivity extends AppCompatActivity {
 				blbol3.setVisibility(View.GONE);
 				favoriteKey = 75;
 				blbol4.setVisibility(View.GONE);
-				TextView zoom =footer.findViewById(R.id.blbo);
-				zoom.setText(R.string.kon_pop);
+				TextView footerText =footer.findViewById(R.id.blbo);
+				footerText.setText(R.string.kon_pop);
 				kor = "dul_kon";
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
@@ -192,8 +192,8 @@ public class TestActivity extends AppCompatActivity {
 				blbol.setVisibility(View.GONE);
 				favoriteKey = 6;
 				blbol4.setVisibility(View.GONE);
-				TextView zoom = footer.findViewById(R.id.blbo);
-				zoom.setText(R.string.nasobky_pop);
+				TextView footerText = footer.findViewById(R.id.blbo);
+				footerText.setText(R.string.nasobky_pop);
 				kor = "nabky";
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
 				listview.setAdapter(adapter);
@@ -209,8 +209,8 @@ public class TestActivity extends AppCompatActivity {
 				// hidden.
 				blbol.setVisibility(View.GONE);
 				blbol3.setVisibility(View.GONE);
-				TextView zoom =footer.findViewById(R.id.blbo);
-				zoom.setVisibility(View.GONE);
+				TextView footerText =footer.findViewById(R.id.blbo);
+				footerText.setVisibility(View.GONE);
 				kor = "vedlej";
 				favoriteKey = 1;
 				MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, values);
@@ -260,8 +260,8 @@ public class TestActivity extends AppCompatActivity {
 
 		// favoriteKey is set only for the Uniqid values handled in onCreate, and toString() needs
 		// it non-null. A stored entry means the table is a favorite, so the star starts full.
-		string = sharedPreferences.getString(favoriteKey.toString(), null);
-		if (string != null) {
+		favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+		if (favoriteValue != null) {
 			item.setIcon(R.drawable.ic_hvezda_full);
 		}
 		return true;
@@ -276,8 +276,8 @@ public class TestActivity extends AppCompatActivity {
 
 			// Toggles the favorite. An existing entry is removed and the empty star shown.
 			// Otherwise the current toolbar title is stored under the key.
-			string = sharedPreferences.getString(favoriteKey.toString(), null);
-			if (string != null) {
+			favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+			if (favoriteValue != null) {
 				item.setIcon(R.drawable.ic_hvezda);
 				edit.remove(favoriteKey.toString());
 				edit.apply();

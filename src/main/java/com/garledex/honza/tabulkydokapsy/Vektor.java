@@ -51,7 +51,7 @@ public class Vektor extends AppCompatActivity {
     String[] drawables2;
     Integer favoriteKey;
     SharedPreferences sharedPreferences;
-    String string;
+    String favoriteValue;
     private InterstitialAd mInterstitialAd;
     private Random rng;
     Integer adChance;
@@ -119,9 +119,9 @@ public class Vektor extends AppCompatActivity {
         verticalAdapter = new VerticalAdapter(data, getApplication());
 
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(Vektor.this, LinearLayoutManager.VERTICAL, false);
-        horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        horizontal_recycler_view.setLayoutManager(layoutManager);
         horizontal_recycler_view.setAdapter(verticalAdapter);
 
 
@@ -174,8 +174,8 @@ public class Vektor extends AppCompatActivity {
      */
     private void reklama() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Boolean Bool = prefs.getBoolean("nechci", false);
-        if (Bool) {
+        Boolean nechci = prefs.getBoolean("nechci", false);
+        if (nechci) {
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -195,8 +195,8 @@ public class Vektor extends AppCompatActivity {
 
         MenuItem item = menu.findItem(R.id.favorite);
 
-        string = sharedPreferences.getString(favoriteKey.toString(), null);
-        if (string != null) {
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+        if (favoriteValue != null) {
             item.setIcon(R.drawable.ic_hvezda_full);
         }
         return true;
@@ -211,8 +211,8 @@ public class Vektor extends AppCompatActivity {
             // title is stored under favoriteKey.
             SharedPreferences.Editor edit = sharedPreferences.edit();
 
-            string = sharedPreferences.getString(favoriteKey.toString(), null);
-            if (string != null) {
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+            if (favoriteValue != null) {
                 item.setIcon(R.drawable.ic_hvezda);
                 edit.remove(favoriteKey.toString());
                 edit.apply();
@@ -224,16 +224,16 @@ public class Vektor extends AppCompatActivity {
                 edit.apply();
             }
 
-            // string still holds the value read before the toggle: adding stores an Oblibene
+            // favoriteValue still holds the value read before the toggle: adding stores an Oblibene
             // record of the title, removing deletes it.
             Oblibene drzak = new Oblibene();
             drzak.setName(getSupportActionBar().getTitle().toString());
 
             realm.beginTransaction();
-            if (string == null) {
+            if (favoriteValue == null) {
                 realm.copyToRealm(drzak);
             } else {
-                realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
+                realm.where(Oblibene.class).equalTo("name", favoriteValue).findAll().deleteAllFromRealm();
             }
             realm.commitTransaction();
 
@@ -260,11 +260,11 @@ public class Vektor extends AppCompatActivity {
     }
 
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
-        List<Tabulka> horizontalList = Collections.emptyList();
+        List<Tabulka> rows = Collections.emptyList();
         Context context;
 
-        public VerticalAdapter(List<Tabulka> horizontalList, Context context) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(List<Tabulka> rows, Context context) {
+            this.rows = rows;
             this.context = context;
 
         }
@@ -283,14 +283,14 @@ public class Vektor extends AppCompatActivity {
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
 
-            holder.imageView.setImageResource(horizontalList.get(position).image);
-            holder.imageView2.setImageResource(horizontalList.get(position).image2);
-            holder.txtview.setText(horizontalList.get(position).firstname);
+            holder.imageView.setImageResource(rows.get(position).image);
+            holder.imageView2.setImageResource(rows.get(position).image2);
+            holder.txtview.setText(rows.get(position).caption);
             // Tapping the first image shows the row's caption as a toast.
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String x = horizontalList.get(position).firstname.toString();
+                    String x = rows.get(position).caption.toString();
                     Toast.makeText(Vektor.this, x, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -299,7 +299,7 @@ public class Vektor extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return rows.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ public class Vzorce extends AppCompatActivity{
     TextView dc;
     ImageView imag;
     AutoCompleteTextView inputSearch;
-    String string;
+    String favoriteValue;
     String [] latky;
     String[] drawables;
     int[] array;
@@ -126,8 +126,8 @@ public class Vzorce extends AppCompatActivity{
         getMenuInflater().inflate(R.menu.favorite, menu);
         MenuItem item = menu.findItem(R.id.favorite);
         // The key being present, whatever its value, means favorited, so the filled star is shown.
-        string = sharedPreferences.getString(favoriteKey.toString(), null);
-        if (string != null) {
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+        if (favoriteValue != null) {
             item.setIcon(R.drawable.ic_hvezda_full);
         }
         return true;
@@ -140,8 +140,8 @@ public class Vzorce extends AppCompatActivity{
         // it. apply() writes in the background.
         if (id == R.id.favorite){
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            string = sharedPreferences.getString(favoriteKey.toString(), null);
-            if (string != null){
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+            if (favoriteValue != null){
                 item.setIcon(R.drawable.ic_hvezda);
                 editor.remove(favoriteKey.toString());
                 editor.apply();

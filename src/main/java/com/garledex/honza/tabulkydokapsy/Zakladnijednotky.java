@@ -48,9 +48,9 @@ public class Zakladnijednotky extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_zakladnijednotky);
-        float fontSize = getResources().getConfiguration().fontScale;
+        float fontScale = getResources().getConfiguration().fontScale;
         // Larger system font gets a dedicated layout.
-        if (fontSize>1)
+        if (fontScale>1)
             setContentView(R.layout.velke_zakladni);
         // Lookups follow the last setContentView call. Both layouts therefore need the gridView1
         // and tool_bar ids.

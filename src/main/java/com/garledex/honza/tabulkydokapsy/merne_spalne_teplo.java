@@ -56,14 +56,14 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
      * Key under which this table is stored as a favorite; onCreate gives each table its own
      * number. It stays null when the extra matches no table.
      */
-    Integer i;
+    Integer favoriteKey;
     private Random rng;
     Integer n;
-    Integer d;
+    Integer adChance;
     private InterstitialAd mInterstitialAd;
     private AdRequest adRequest;
     SharedPreferences sharedPreferences;
-    String string;
+    String favoriteValue;
     TextView html;
     TextView html_nouveau;
     TextView pop_popi;
@@ -102,9 +102,9 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         popi3 = findViewById(R.id.popi3);
         //Pravdepodobnost nahodneho jevu
         //Pravdepodobnost zobrazeni inter reklamy bude 50%
-        d = 2;
-        // onDestroy draws rng.nextInt(d) + 1, a value from 1 to d, and shows the ad only when it
-        // equals d, so the chance is 1/d; with d = 2 that is 50%.
+        adChance = 2;
+        // onDestroy draws rng.nextInt(adChance) + 1, a value from 1 to adChance, and shows the ad
+        // only when it equals adChance, so the chance is 1/adChance; with 2 that is 50%.
         rng = new Random();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         //Inicializace ad networky dana na aktivite v ktere chci zobracovat reklamu.
@@ -135,7 +135,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         blbo = findViewById(R.id.blbo);
 
 
-        // Each branch sets latky, the favorite key i, the title and labels, and hides views the
+        // Each branch sets latky, the favoriteKey, the title and labels, and hides views the
         // table has no column for. A view set to GONE here or in onItemSelected is never made
         // visible again.
         if (intent != null){
@@ -150,7 +150,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 popi4.setVisibility(View.GONE);
                 // Each table needs a different number here, or two tables would share one favorite
                 // entry.
-                i = 27;
+                favoriteKey = 27;
                 popi5.setVisibility(View.GONE);
                 html.setVisibility(View.GONE);
             }
@@ -158,7 +158,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 latky = getResources().getStringArray(R.array.součinitelé);
                 vyhr2.setVisibility(View.GONE);
                 popi5.setVisibility(View.GONE);
-                i = 41;
+                favoriteKey = 41;
                 toolbar.setTitle(R.string.ouc);
                 popi.setText(getResources().getString(R.string.sou));
                 blbo.setText(getResources().getString(R.string.cini2));
@@ -174,12 +174,12 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
             else if (zozn.equals("acidobaz")) {
                 latky = getResources().getStringArray(R.array.acidobazind);
                 toolbar.setTitle(R.string.adido_title);
-                Spanned blablabla = Html.fromHtml(getString(R.string.acidopop));
-                html.setText(blablabla);
+                Spanned text = Html.fromHtml(getString(R.string.acidopop));
+                html.setText(text);
                 pop_popi.setVisibility(View.GONE);
                 zaklad.setText(getResources().getString(R.string.zaklad_aci));
                 bonu.setText(getResources().getString(R.string.bonu_aci));
-                i = 9;
+                favoriteKey = 9;
                 popi.setText(getResources().getString(R.string.popi_aci));
                 popi2.setText(getResources().getString(R.string.kys_for));
                 popi3.setText(getResources().getString(R.string.zas_for));
@@ -192,9 +192,9 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
             else if (zozn.equals("střední")) {
                 latky = getResources().getStringArray(R.array.stredni_volna_plyny);
                 toolbar.setTitle(R.string.title_str);
-                Spanned blablabla = Html.fromHtml(getString(R.string.str_pop));
-                html.setText(blablabla);
-                i = 37;
+                Spanned text = Html.fromHtml(getString(R.string.str_pop));
+                html.setText(text);
+                favoriteKey = 37;
                 pop_popi.setVisibility(View.GONE);
                 zaklad.setText(getResources().getString(R.string.str_zaklad));
                 bonu.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
             else if (zozn.equals("polovod")) {
                 latky = getResources().getStringArray(R.array.polovod_prvky);
                 toolbar.setTitle(R.string.title_49);
-                Spanned blablabla = Html.fromHtml(getString(R.string.polopravda));
-                html_nouveau.setText(blablabla);
-                i = 47;
+                Spanned text = Html.fromHtml(getString(R.string.polopravda));
+                html_nouveau.setText(text);
+                favoriteKey = 47;
                 pop_popi.setVisibility(View.GONE);
                 zaklad.setText(getResources().getString(R.string.polpr));
                 Spanned teplot = Html.fromHtml(getResources().getString(R.string.tepl_t));
@@ -235,7 +235,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 vyhr2.setVisibility(View.GONE);
                 toolbar.setTitle(R.string.title_46);
                 popi.setText(getResources().getString(R.string.mern_el_odp));
-                i = 43;
+                favoriteKey = 43;
                 blbo.setText(getResources().getString(R.string.mern_el_odp12));
                 html_nouveau.setVisibility(View.GONE);
                 popi2.setText(getResources().getString(R.string.mern_el_odp1));
@@ -251,7 +251,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 latky = getResources().getStringArray(R.array.prvek_vl);
                 vyhr2.setVisibility(View.GONE);
                 toolbar.setTitle(R.string.title_58);
-                i = 56;
+                favoriteKey = 56;
                 popi.setText(getResources().getString(R.string.lambda));
                 popi5.setVisibility(View.GONE);
                 blbo.setText(Html.fromHtml(getResources().getString(R.string.vlnovky)));
@@ -270,7 +270,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
 
                 Spanned rozpuu = Html.fromHtml(getString(R.string.rozpubo));
                 bonu.setText(rozpuu);
-                i = 11;
+                favoriteKey = 11;
                 pop_popi.setVisibility(View.GONE);
                 html_nouveau.setVisibility(View.GONE);
                 toolbar.setTitle(R.string.title3);
@@ -290,7 +290,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 html_nouveau.setVisibility(View.GONE);
                 Spanned itpo4 = Html.fromHtml(getString(R.string.it_pop));
                 html.setText(itpo4);
-                i = 25;
+                favoriteKey = 25;
                 zaklad.setText(getResources().getString(R.string.nazev_it));
 
                 bonu.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
                 toolbar.setTitle(R.string.title_zak);
                 html_nouveau.setVisibility(View.GONE);
                 html.setVisibility(View.GONE);
-                i = 3;
+                favoriteKey = 3;
                 zaklad.setText(getResources().getString(R.string.nazev));
                 bonu.setVisibility(View.GONE);
                 popi.setText(getResources().getString(R.string.rozmer));
@@ -325,20 +325,20 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
             else if (zozn.equals("izolant")) {
                 latky = getResources().getStringArray(R.array.izolanty);
                 toolbar.setTitle(R.string.title_47);
-                Spanned blablabla = Html.fromHtml(getString(R.string.html_izol));
-                html.setText(blablabla);
-                i = 44;
+                Spanned text = Html.fromHtml(getString(R.string.html_izol));
+                html.setText(text);
+                favoriteKey = 44;
                 popi5.setVisibility(View.GONE);
                 html_nouveau.setVisibility(View.GONE);
                 zaklad.setText(getResources().getString(R.string.zakl_izol));
                 bonu.setVisibility(View.GONE);
-                Spanned blablabla2 = Html.fromHtml(getString(R.string.popi_izol));
-                popi.setText(blablabla2);
+                Spanned text2 = Html.fromHtml(getString(R.string.popi_izol));
+                popi.setText(text2);
                 popi2.setVisibility(View.GONE);
-                Spanned blablabla3 = Html.fromHtml(getString(R.string.popi2_izol));
-                popi3.setText(blablabla3);
-                Spanned blablabla4 = Html.fromHtml(getString(R.string.popi3_izol));
-                popi4.setText(blablabla4);
+                Spanned text3 = Html.fromHtml(getString(R.string.popi2_izol));
+                popi3.setText(text3);
+                Spanned text4 = Html.fromHtml(getString(R.string.popi3_izol));
+                popi4.setText(text4);
                 blbo.setVisibility(View.GONE);
                 bonu2.setVisibility(View.GONE);
             }
@@ -356,7 +356,7 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
 
 
     /**
-     * Shows a full star when an entry for key i is already saved.
+     * Shows a full star when an entry for favoriteKey is already saved.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -364,15 +364,15 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         MenuItem favoriteItem = menu.findItem(R.id.favorite);
         //overeni zda položka byla již uložena
         try {
-            // i.toString() throws when no table matched; the catch then treats the item as not
-            // saved, so the star stays empty.
-            string = sharedPreferences.getString(i.toString(),null);
+            // favoriteKey.toString() throws when no table matched; the catch then treats the item
+            // as not saved, so the star stays empty.
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(),null);
         }
         catch (Exception e){
-            string = null;
+            favoriteValue = null;
         }
 
-        if (string != null) {
+        if (favoriteValue != null) {
             //pokud ji našel, nastav barvu hvězdy plnou
             favoriteItem.setIcon(R.drawable.ic_hvezda_full);
         }
@@ -385,18 +385,18 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         //Je li vybrana prave hvezditka ano:
         if (id == R.id.favorite) {
             // The stored entry, not the icon, decides the toggle: present means remove, absent
-            // means save the current action bar title under key i. commit writes synchronously
-            // before returning.
+            // means save the current action bar title under favoriteKey. commit writes
+            // synchronously before returning.
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            string = sharedPreferences.getString(i.toString(), null);
-            if (string != null) {
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+            if (favoriteValue != null) {
                 item.setIcon(R.drawable.ic_hvezda);
-                editor.remove(i.toString());
+                editor.remove(favoriteKey.toString());
                 editor.commit();
             } else {
                 item.setIcon(R.drawable.ic_hvezda_full);
                 String nazev = getSupportActionBar().getTitle().toString();
-                editor.putString(i.toString(), nazev);
+                editor.putString(favoriteKey.toString(), nazev);
                 editor.commit();
             }
             return true;
@@ -474,9 +474,9 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
         }
         // Every name is tested against the chosen one; only an equal name fills the views, so a
         // shorter name inside the chosen one ("Cu" in "CuO") does not overwrite its values.
-        String string = parent.getItemAtPosition(position).toString();
+        String item = parent.getItemAtPosition(position).toString();
         for (int j = 0, l = latky.length; j < l; j++ ) {
-            if (string.equals(latky[j])) {
+            if (item.equals(latky[j])) {
                 // hodnotychar comes from getTextArray and is set as it is, without HTML parsing.
                 // For other tables it is null, so the catch falls back to hodnoty parsed as HTML
                 // and hides dc when that is missing too.
@@ -535,15 +535,16 @@ public class merne_spalne_teplo extends AppCompatActivity implements Spinner.OnI
 
     /**
      * super.onDestroy() is reached on every path; the interstitial is shown first only when it is
-     * loaded, the screen is left rather than recreated (as on a rotation), and the draw equals d.
+     * loaded, the screen is left rather than recreated (as on a rotation), and the draw equals
+     * adChance.
      */
     @Override
     public void onDestroy() {
         //Vybere cislo z intervalu 1-2
-        int random = rng.nextInt(d) + 1;
+        int random = rng.nextInt(adChance) + 1;
         //Overi zda reklama je pripravena
         if (mInterstitialAd.isLoaded() && !isChangingConfigurations()) {
-            if (random != d) {
+            if (random != adChance) {
                 super.onDestroy();
             } else {
                 mInterstitialAd.show();

@@ -37,7 +37,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
     TextView dc, dc2, dc3, dc4;
     Integer favoriteKey, spareCount;
     SharedPreferences sharedPreferences;
-    String string;
+    String favoriteValue;
     TextView mat1, mat2, mat3, mat4;
     private String[] hodnoty, hodnoty1, hodnoty3, hodnoty2;
     private String[] latky, latkyk, latkyp, latkyd;
@@ -211,9 +211,9 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
 
         String item = parent.getItemAtPosition(position).toString();
 
-        int length = (latky.length);
-        int latky2 = (latkyk.length);
-        int latky3 = (latkyp.length);
+        int latkyCount = latky.length;
+        int latkykCount = latkyk.length;
+        int latkypCount = latkyp.length;
         // latkyd is only loaded for "elektrod_pot"
         try {
             latkydCount = latkyd.length;
@@ -224,7 +224,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
         {
             // The match uses contains, not equals, and the loop does not stop at the first hit. If
             // several names are contained in the choice, the last index wins.
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < latkyCount; i++) {
 
                 if (item.contains(latky[i])) {
                     // When the value array is missing or shorter than the name array, the row
@@ -237,7 +237,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
                 }
             }
 
-            for (int i = 0; i < latky2; i++) {
+            for (int i = 0; i < latkykCount; i++) {
 
                 if (item.contains(latkyk[i])) {
                     try {
@@ -249,7 +249,7 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
                 }
             }
 
-            for (int i = 0; i < latky3; i++) {
+            for (int i = 0; i < latkypCount; i++) {
 
                 if (item.contains(latkyp[i])) {
                     try {
@@ -307,9 +307,9 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
         MenuItem item = menu.findItem(R.id.favorite);
         // The star starts filled when a value is stored under this screen's key, whatever that
         // value is.
-        string = sharedPreferences.getString(favoriteKey.toString(), null);
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
 
-        if (string != null) {
+        if (favoriteValue != null) {
 
             item.setIcon(R.drawable.ic_hvezda_full);
         }
@@ -327,8 +327,8 @@ public class permit extends AppCompatActivity implements AdapterView.OnItemSelec
 
             // Tapping toggles the favorite. An existing entry is removed; otherwise the current
             // action bar title is stored under favoriteKey.
-            string = sharedPreferences.getString(favoriteKey.toString(), null);
-            if (string != null) {
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+            if (favoriteValue != null) {
                 item.setIcon(R.drawable.ic_hvezda);
                 editor.remove(favoriteKey.toString());
                 editor.apply();

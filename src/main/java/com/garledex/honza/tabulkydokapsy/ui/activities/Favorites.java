@@ -562,8 +562,8 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         mBinding.recyclerView.setAdapter(mAdapter);
         mModels = new ArrayList<>();
         //tady zase checknu realm databazi jestli shodou nemam neco za oblibené
-        RealmResults<Oblibene> peoples = realm.where(Oblibene.class).findAll();
-        List<Oblibene> person = realm.copyFromRealm(peoples);
+        RealmResults<Oblibene> oblibeneResults = realm.where(Oblibene.class).findAll();
+        List<Oblibene> oblibene = realm.copyFromRealm(oblibeneResults);
         // Only the length of this array is used; it bounds the preference keys that are read.
         String[] kapitoly = getResources().getStringArray(R.array.kapitoly_vse_ne);
 
@@ -695,10 +695,10 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
 
                 dialog.dismiss();
                 // Declining stores "firebase" as false and "secondtime".
-                SharedPreferences.Editor editor22 = prefes.edit();
-                editor22.putBoolean("firebase", false);
-                editor22.putBoolean("secondtime", true);
-                editor22.apply();
+                SharedPreferences.Editor editor = prefes.edit();
+                editor.putBoolean("firebase", false);
+                editor.putBoolean("secondtime", true);
+                editor.apply();
             }
         });
 
@@ -707,12 +707,12 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             public void onClick(DialogInterface dialog, int i) {
 
                 dialog.dismiss();
-                SharedPreferences.Editor editor22 = prefes.edit();
+                SharedPreferences.Editor editor = prefes.edit();
                 // Agreeing stores both "firebase" and "secondtime" in one apply.
-                editor22.putBoolean("firebase", true);
-                editor22.putBoolean("secondtime", true);
+                editor.putBoolean("firebase", true);
+                editor.putBoolean("secondtime", true);
 
-                editor22.apply();
+                editor.apply();
 
 
             }
@@ -735,11 +735,11 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             @Override
             public void onClick(DialogInterface dialog, int i) {
 
-                SharedPreferences.Editor editor22 = prefes.edit();
+                SharedPreferences.Editor editor = prefes.edit();
                 // Every button in this dialog sets "reklama"; this one sets "nechci", "Ano" clears it.
-                editor22.putBoolean("reklama", true);
-                editor22.putBoolean("nechci", true);
-                editor22.apply();
+                editor.putBoolean("reklama", true);
+                editor.putBoolean("nechci", true);
+                editor.apply();
 
 
                 dialog.dismiss();
@@ -752,9 +752,9 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
             @Override
             public void onClick(DialogInterface dialog, int i) {
 
-                SharedPreferences.Editor editor22 = prefes.edit();
-                editor22.putBoolean("reklama", true);
-                editor22.apply();
+                SharedPreferences.Editor editor = prefes.edit();
+                editor.putBoolean("reklama", true);
+                editor.apply();
                 dialog.dismiss();
                 // Tries the store app first and falls back to the web page when no activity
                 // handles the market scheme.
@@ -771,10 +771,10 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         dialog.setButton(dialog.BUTTON_POSITIVE, "Ano, chci vidět relevantní reklamy", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
-                SharedPreferences.Editor editor22 = prefes.edit();
-                editor22.putBoolean("reklama", true);
-                editor22.putBoolean("nechci", false);
-                editor22.apply();
+                SharedPreferences.Editor editor = prefes.edit();
+                editor.putBoolean("reklama", true);
+                editor.putBoolean("nechci", false);
+                editor.apply();
 
 
                 dialog.dismiss();
@@ -864,11 +864,11 @@ public class Favorites extends AppCompatActivity implements SearchView.OnQueryTe
         mAnimator = ObjectAnimator.ofFloat(mBinding.editProgressBar, View.ALPHA, 0);
         mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         // The listener has to be added before start() so that the end of this fade-out is seen.
-        getaVoid();
+        hideBarWhenFadedOut();
         mAnimator.start();
     }
 
-    private void getaVoid() {
+    private void hideBarWhenFadedOut() {
         mAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean mCanceled = false;
 

@@ -52,7 +52,7 @@ public class Logika extends AppCompatActivity {
     String[] drawables9;
     String[] drawables10;
     Realm realm;
-    String string;
+    String favoriteValue;
     private InterstitialAd mInterstitialAd;
     AutoCompleteTextView inputSearch;
     ImageView imag;
@@ -73,13 +73,13 @@ public class Logika extends AppCompatActivity {
     Button button1;
     private Random rng;
     Toolbar toolbar;
-    Integer j;
+    Integer favoriteKey;
     Integer x;
     String[] latky;
     String[] financ;
     String[] textova;
     Resources res;
-    Integer e;
+    Integer adChance;
     Integer n;
     private AdRequest adRequest;
     SharedPreferences sharedPreferences;
@@ -115,7 +115,7 @@ public class Logika extends AppCompatActivity {
         font = findViewById(R.id.text5);
 
 // Nastavení hodnot
-        j = 0;
+        favoriteKey = 0;
 
         // Realm.init must run before any Realm instance is opened.
         Realm.init(this);
@@ -143,7 +143,7 @@ public class Logika extends AppCompatActivity {
                 drawables3 = new String[array.length];
                 toolbar.setTitle(R.string.logika);
                 latky = getResources().getStringArray(R.array.logika); // Jsou to ty hlavní pojmy oblasti
-                j = 80;
+                favoriteKey = 80;
             }
 
             if (data.equals("geom")) {
@@ -153,7 +153,7 @@ public class Logika extends AppCompatActivity {
                 drawables3 = new String[array.length];
                 toolbar.setTitle(R.string.geom);
                 latky = getResources().getStringArray(R.array.geom); // Jsou to ty hlavní pojmy oblasti
-                j = 82;
+                favoriteKey = 82;
             }
             if (data.equals("fin")) {
                 array = new int[4];
@@ -166,7 +166,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.financ); // Jsou to ty hlavní pojmy oblasti
                 financ = getResources().getStringArray(R.array.finance);
-                j = 91;
+                favoriteKey = 91;
             }
             if (data.equals("kva")) {
                 array = new int[31];
@@ -181,7 +181,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.kvut); // Jsou to ty hlavní pojmy oblasti
-                j = 118;
+                favoriteKey = 118;
             }
             if (data.equals("duk")) {
                 array = new int[4];
@@ -196,7 +196,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.duk); // Jsou to ty hlavní pojmy oblasti
-                j = 119;
+                favoriteKey = 119;
             }
             if (data.equals("kom")) {
                 array = new int[10];
@@ -207,7 +207,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.komb); // Jsou to ty hlavní pojmy oblasti
                 financ = getResources().getStringArray(R.array.kom);
-                j = 90;
+                favoriteKey = 90;
             }
             if (data.equals("gon")) {
                 array = new int[7];
@@ -222,7 +222,7 @@ public class Logika extends AppCompatActivity {
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.gon); // Jsou to ty hlavní pojmy oblasti
                 financ = getResources().getStringArray(R.array.gong);
-                j = 112;
+                favoriteKey = 112;
             }
             if (data.equals("real")) {
                 array = new int[18];
@@ -237,7 +237,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.reálná); // Jsou to ty hlavní pojmy oblasti
-                j = 86;
+                favoriteKey = 86;
             }
             if (data.equals("ste")) {
                 array = new int[12];
@@ -255,7 +255,7 @@ public class Logika extends AppCompatActivity {
                 // Some sections show a fixed bonus text from the start. "gon" instead sets bonus
                 // per term in zobraz.
                 bonus.setText(R.string.stereom);
-                j = 107;
+                favoriteKey = 107;
             }
             if (data.equals("sta")) {
                 array = new int[11];
@@ -270,7 +270,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.stat); // Jsou to ty hlavní pojmy oblasti
-                j = 93;
+                favoriteKey = 93;
             }
             if (data.equals("racio")) {
                 array = new int[7];
@@ -285,7 +285,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.racion); // Jsou to ty hlavní pojmy oblasti
-                j = 87;
+                favoriteKey = 87;
             }
             if (data.equals("proc")) {
                 array = new int[5];
@@ -300,7 +300,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.procen); // Jsou to ty hlavní pojmy oblasti
-                j = 94;
+                favoriteKey = 94;
             }
             if (data.equals("nek")) {
                 array = new int[6];
@@ -315,7 +315,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.nek); // Jsou to ty hlavní pojmy oblasti
-                j = 115;
+                favoriteKey = 115;
             }
             if (data.equals("posl")) {
                 array = new int[8];
@@ -330,7 +330,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.poslo); // Jsou to ty hlavní pojmy oblasti
-                j = 108;
+                favoriteKey = 108;
             }
             if (data.equals("pra")) {
                 array = new int[8];
@@ -345,7 +345,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.prav); // Jsou to ty hlavní pojmy oblasti
-                j = 95;
+                favoriteKey = 95;
             }
             if (data.equals("vla")) {
                 array = new int[6];
@@ -360,7 +360,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.vlas); // Jsou to ty hlavní pojmy oblasti
-                j = 116;
+                favoriteKey = 116;
             }
             if (data.equals("log")) {
                 array = new int[9];
@@ -376,7 +376,7 @@ public class Logika extends AppCompatActivity {
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.logar); // Jsou to ty hlavní pojmy oblasti
                 bonus.setText(R.string.log_bon);
-                j = 106;
+                favoriteKey = 106;
             }
             if (data.equals("int")) {
                 array = new int[14];
@@ -394,7 +394,7 @@ public class Logika extends AppCompatActivity {
                 dc2.setVisibility(View.GONE);
                 dc.setVisibility(View.GONE);
                 latky = getResources().getStringArray(R.array.inte); // Jsou to ty hlavní pojmy oblasti
-                j = 101;
+                favoriteKey = 101;
             }
             if (data.equals("aritm")) {
                 array = new int[45];
@@ -403,7 +403,7 @@ public class Logika extends AppCompatActivity {
                 drawables3 = new String[array.length];
                 toolbar.setTitle(R.string.aritm);
                 latky = getResources().getStringArray(R.array.aritmetika); // Jsou to ty hlavní pojmy oblasti
-                j = 113;
+                favoriteKey = 113;
             }
             if (data.equals("uv")) {
                 array = new int[28];
@@ -413,7 +413,7 @@ public class Logika extends AppCompatActivity {
                 drawables4 = new String[array.length];
                 toolbar.setTitle(R.string.uv);
                 latky = getResources().getStringArray(R.array.uv); // Jsou to ty hlavní pojmy oblasti
-                j = 120;
+                favoriteKey = 120;
             }
             if (data.equals("plan")) {
                 array = new int[51];
@@ -423,7 +423,7 @@ public class Logika extends AppCompatActivity {
                 drawables4 = new String[array.length];
                 toolbar.setTitle(R.string.plan);
                 latky = getResources().getStringArray(R.array.planio); // Jsou to ty hlavní pojmy oblasti
-                j = 97;
+                favoriteKey = 97;
             }
             if (data.equals("komp")) {
                 array = new int[20];
@@ -433,7 +433,7 @@ public class Logika extends AppCompatActivity {
                 drawables4 = new String[array.length];
                 toolbar.setTitle(R.string.kompe);
                 latky = getResources().getStringArray(R.array.komp); // Jsou to ty hlavní pojmy oblasti
-                j = 114;
+                favoriteKey = 114;
             }
             if (data.equals("mocn")) {
                 array = new int[14];
@@ -443,7 +443,7 @@ public class Logika extends AppCompatActivity {
                 drawables4 = new String[array.length];
                 toolbar.setTitle(R.string.mocn);
                 latky = getResources().getStringArray(R.array.mocn); // Jsou to ty hlavní pojmy oblasti
-                j = 88;
+                favoriteKey = 88;
             }
         }
         imag = findViewById(R.id.gh);
@@ -465,9 +465,9 @@ public class Logika extends AppCompatActivity {
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, latky);
         inputSearch.setAdapter(adapter);
-        // e is the upper bound of the random draw in onDestroy. With 2, a loaded interstitial is
-        // shown on about every second close.
-        e = 2;
+        // adChance is the upper bound of the random draw in onDestroy. With 2, a loaded
+        // interstitial is shown on about every second close.
+        adChance = 2;
         rng = new Random();
         mInterstitialAd = new InterstitialAd(this);
         reklama();
@@ -501,11 +501,11 @@ public class Logika extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu){
         getMenuInflater().inflate(R.menu.favorite, menu);
         final MenuItem menuItem = menu.findItem(R.id.favorite);
-        // A section counts as a favorite when its key j exists in SharedPreferences. The stored
-        // value is the toolbar title.
-        string = sharedPreferences.getString(j.toString(), null);
+        // A section counts as a favorite when its favoriteKey exists in SharedPreferences. The
+        // stored value is the toolbar title.
+        favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
 
-        if (string != null){
+        if (favoriteValue != null){
             menuItem.setIcon(R.drawable.ic_hvezda_full);
         }
 
@@ -521,30 +521,30 @@ public class Logika extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // The stored state is read again on each tap rather than cached, so the toggle follows
             // the stored preference.
-            string = sharedPreferences.getString(j.toString(), null);
-            if (string != null){
+            favoriteValue = sharedPreferences.getString(favoriteKey.toString(), null);
+            if (favoriteValue != null){
                 item.setIcon(R.drawable.ic_hvezda);
-                editor.remove(j.toString());
+                editor.remove(favoriteKey.toString());
                 editor.apply();
             } else {
                 item.setIcon(R.drawable.ic_hvezda_full);
-                String name1 = this.getSupportActionBar().getTitle().toString();
+                String nadpis = this.getSupportActionBar().getTitle().toString();
 
                 // The stored value is the section title shown in the action bar.
-                editor.putString(j.toString(), name1);
+                editor.putString(favoriteKey.toString(), nadpis);
                 editor.apply();
             }
-            // string still holds the value read before the toggle. It is null when the favorite
-            // was just added, and then a record of the title is stored; when it was just removed,
-            // the record of the old title is deleted.
-            Oblibene user = new Oblibene();
-            user.setName(this.getSupportActionBar().getTitle().toString());
+            // favoriteValue still holds the value read before the toggle. It is null when the
+            // favorite was just added, and then a record of the title is stored; when it was just
+            // removed, the record of the old title is deleted.
+            Oblibene oblibene = new Oblibene();
+            oblibene.setName(this.getSupportActionBar().getTitle().toString());
             // copyToRealm must run inside a transaction.
             realm.beginTransaction();
-            if (string == null) {
-                realm.copyToRealm(user);
+            if (favoriteValue == null) {
+                realm.copyToRealm(oblibene);
             } else {
-                realm.where(Oblibene.class).equalTo("name", string).findAll().deleteAllFromRealm();
+                realm.where(Oblibene.class).equalTo("name", favoriteValue).findAll().deleteAllFromRealm();
             }
             realm.commitTransaction();
 
@@ -556,7 +556,7 @@ public class Logika extends AppCompatActivity {
     }
 
     public void zobraz(String s) { //podle jednoznačného klíče autocomplet textu a hustWatherem nahledne do array pole
-        String machin;
+        String drawableName;
         int value;
         res = getResources();
         int count = array.length;
@@ -611,12 +611,12 @@ public class Logika extends AppCompatActivity {
                     case "kva": drawables[x] = "kvut_" + x; break;
                     case "duk": drawables[x] = "duk_" + x; break;
                 }
-                // machin is reused for every slot; it only holds the name currently being
+                // drawableName is reused for every slot; it only holds the name currently being
                 // resolved.
-                machin = drawables[x];
+                drawableName = drawables[x];
                 // getIdentifier returns 0 when no drawable with the built name exists. Resource
                 // names must follow the prefix and index pattern exactly to be found.
-                value = res.getIdentifier(machin, "drawable", getPackageName());
+                value = res.getIdentifier(drawableName, "drawable", getPackageName());
                 imag.setImageResource(value);
                 // The second and third slots sit in their own try blocks, so a section without
                 // that slot skips only that image. Sections that set no name for the slot, such as
@@ -647,8 +647,8 @@ public class Logika extends AppCompatActivity {
                         case "kva": drawables2[x] = "kvut_2_" + x; break;
                         case "duk": drawables2[x] = "duk_2_" + x; break;
                     }
-                    machin = drawables2[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables2[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_2.setImageResource(value);
 
                 } catch (Exception ignored) {
@@ -674,8 +674,8 @@ public class Logika extends AppCompatActivity {
                         case "uv": drawables3[x] = "uv_3_" + x; break;
                         case "kva": drawables3[x] = "kvut_3_" + x; break;
                     }
-                    machin = drawables3[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables3[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_3.setImageResource(value);
 
                 } catch (Exception ignored) {
@@ -717,16 +717,16 @@ public class Logika extends AppCompatActivity {
                 }
 
                 try {
-                    machin = drawables4[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables4[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_4.setImageResource(value);
 
                 } catch (Exception ignored) {
                 }
 
                 try {
-                    machin = textova[x];
-                    dc2.setText(machin);
+                    drawableName = textova[x];
+                    dc2.setText(drawableName);
 
                 } catch (Exception ignored) {
                 }
@@ -736,20 +736,20 @@ public class Logika extends AppCompatActivity {
                 // which allocates up to drawables6, imag_7 to imag_9 are not touched; for "real",
                 // "kva" and "vla" the block stops after imag_7.
                 try {
-                    machin = drawables5[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables5[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_5.setImageResource(value);
-                    machin = drawables6[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables6[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_6.setImageResource(value);
-                    machin = drawables7[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables7[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_7.setImageResource(value);
-                    machin = drawables8[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables8[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_8.setImageResource(value);
-                    machin = drawables9[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables9[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_9.setImageResource(value);
 
                 } catch (Exception ignored) {
@@ -758,8 +758,8 @@ public class Logika extends AppCompatActivity {
                 // Slot 10 has its own try because only "int" allocates drawables10. Other sections
                 // fail here without affecting slots 5 to 9.
                 try {
-                    machin = drawables10[x];
-                    value = res.getIdentifier(machin, "drawable", getPackageName());
+                    drawableName = drawables10[x];
+                    value = res.getIdentifier(drawableName, "drawable", getPackageName());
                     imag_10.setImageResource(value);
 
                 } catch (Exception ignored) {
@@ -789,8 +789,8 @@ public class Logika extends AppCompatActivity {
 
         // Each term becomes a popup item whose title is the term itself, so the click handler can
         // pass the title straight to zobraz.
-        for (String latky : latky) {
-            popupMenu.getMenu().add(latky);
+        for (String pojem : latky) {
+            popupMenu.getMenu().add(pojem);
         }
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -822,20 +822,19 @@ public class Logika extends AppCompatActivity {
         // Every edit re-runs the lookup on the whole text, including the clear done by zrusit and
         // the text set from the popup.
         public void afterTextChanged(Editable s) { // po zmáklém písmenu
-            String string = s.toString();
-            zobraz(string);
+            zobraz(s.toString());
         }
     };
 
     @Override
     public void onDestroy() {
-        // nextInt(e) yields 0 to e-1, and adding 1 gives 1 to e. With e = 2, r is 1 or 2, and the
-        // ad is shown only when r equals e.
-        int r = rng.nextInt(e) + 1; //Tady randomizujeme jak často se bude zobrazovat reklama při zavírání stránky
+        // nextInt(adChance) yields 0 to adChance-1, and adding 1 gives 1 to adChance. With 2, r is 1
+        // or 2, and the ad is shown only when r equals adChance.
+        int r = rng.nextInt(adChance) + 1; //Tady randomizujeme jak často se bude zobrazovat reklama při zavírání stránky
         // The interstitial is shown only if loading has finished. Otherwise the screen closes
         // without an ad.
         if (mInterstitialAd.isLoaded() && !isChangingConfigurations()){
-            if (r != e) {
+            if (r != adChance) {
                 // super.onDestroy is called on every path, whether or not the ad is shown.
                 super.onDestroy();
             } else {

@@ -591,9 +591,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.settings, menu);
-        final MenuItem searcItem = menu.findItem(R.id.search);
+        final MenuItem searchItem = menu.findItem(R.id.search);
         // The activity itself receives query changes from the search item's action view.
-        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searcItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint(getResources().getString(R.string.hledat));
 
         searchView.setOnQueryTextListener(this);

@@ -253,11 +253,11 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
         });
 
         mModels = new ArrayList<>();
-        String[] example = getResources().getStringArray(R.array.chapter);
+        String[] kapitoly = getResources().getStringArray(R.array.chapter);
         // i is the zero-based array index and j runs one ahead, so the third string becomes
         // WordModel(2, 3, example[2]).
-        for (int i = 0, j=1; i < example.length; i++, j++) {
-            mModels.add(new WordModel(i,j,example[i]));
+        for (int i = 0, j=1; i < kapitoly.length; i++, j++) {
+            mModels.add(new WordModel(i,j,kapitoly[i]));
         }
         mAdapter.edit()
                 .replaceAll(mModels)
@@ -449,13 +449,13 @@ public class MainMat extends AppCompatActivity implements SearchView.OnQueryText
 
         }
 
-    private static List<WordModel> filter(List<WordModel> Word,String query) {
+    private static List<WordModel> filter(List<WordModel> models,String query) {
         // Both sides are lower-cased, so title matching ignores case. The rank is matched as
         // decimal digits, so the query "1" matches ranks 1, 10, 11 and so on.
         query = query.toLowerCase();
 
         final List<WordModel> filteredModelList = new ArrayList<>();
-        for (WordModel model : Word) {
+        for (WordModel model : models) {
             final String text = model.getWord().toLowerCase();
             String rank = String.valueOf(model.getRank());
             if (text.contains(query) || rank.contains(query)) {

@@ -35,7 +35,7 @@ public class Obrazkova extends AppCompatActivity  {
     ListView listView;
     Obradapter mAdapter;
     Toolbar toolbar;
-    String string;
+    String favoriteValue;
     private InterstitialAd mInterstitialAd;
     private AdRequest adRequest;
 
@@ -96,8 +96,8 @@ public class Obrazkova extends AppCompatActivity  {
         MenuItem menuItem = menu.findItem(R.id.favorite);
         // Only whether the key exists matters here, not its value. The null default means "not a
         // favorite", so the star stays empty.
-        string = sharedPreferences.getString(favoriteId.toString(),null);
-        if (string != null) {
+        favoriteValue = sharedPreferences.getString(favoriteId.toString(),null);
+        if (favoriteValue != null) {
             menuItem.setIcon(R.drawable.ic_hvezda_full);
         }
         return true;
@@ -111,8 +111,8 @@ public class Obrazkova extends AppCompatActivity  {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // Read again on every tap, so the toggle always follows what is stored rather than the
             // icon shown.
-            string = sharedPreferences.getString(favoriteId.toString(),null);
-            if (string != null){
+            favoriteValue = sharedPreferences.getString(favoriteId.toString(),null);
+            if (favoriteValue != null){
                 item.setIcon(R.drawable.ic_hvezda);
                 editor.remove(favoriteId.toString());
                 editor.apply();

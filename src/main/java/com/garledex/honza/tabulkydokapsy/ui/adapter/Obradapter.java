@@ -1,7 +1,6 @@
 package com.garledex.honza.tabulkydokapsy.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -22,12 +21,12 @@ import java.util.List;
  */
 public class Obradapter extends ArrayAdapter<Oblazek> {
     private Context mContext;
-    private List<Oblazek> moviesList = new ArrayList<>();
+    private List<Oblazek> obrazky = new ArrayList<>();
 
-    public Obradapter(@NonNull Context context, @LayoutRes ArrayList<Oblazek> list) {
+    public Obradapter(@NonNull Context context, ArrayList<Oblazek> list) {
         super(context, 0 , list);
         mContext = context;
-        moviesList = list;
+        obrazky = list;
     }
 
     @NonNull
@@ -40,10 +39,10 @@ public class Obradapter extends ArrayAdapter<Oblazek> {
             listItem = LayoutInflater.from(mContext).inflate(R.layout.obr_list,parent,false);
 
         // Position indexes the same list that was given to the constructor.
-        Oblazek currentMovie = moviesList.get(position);
+        Oblazek obrazek = obrazky.get(position);
 
         ImageView image = listItem.findViewById(R.id.oblazek);
-        image.setImageResource(currentMovie.getmImageDrawable());
+        image.setImageResource(obrazek.getmImageDrawable());
 
 
         return listItem;
